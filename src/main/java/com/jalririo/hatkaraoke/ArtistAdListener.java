@@ -1,0 +1,41 @@
+package com.jalririo.hatkaraoke;
+
+import android.view.View;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+
+/**
+ * Same switch as on the replay screen, for the artist screen. The Facebook view shows only after
+ * an ad loads, otherwise the fallback view.
+ */
+final class ArtistAdListener implements AdListener {
+    private Artist activity;
+
+    ArtistAdListener(Artist artist) {
+        this.activity = artist;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        activity.fallbackAdView.setVisibility(View.VISIBLE);
+        activity.facebookAdView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        activity.fallbackAdView.setVisibility(View.GONE);
+        activity.facebookAdView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}

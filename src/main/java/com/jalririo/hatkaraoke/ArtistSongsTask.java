@@ -1,0 +1,94 @@
+package com.jalririo.hatkaraoke;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class ArtistSongsTask extends AsyncTask
+{
+    private Artist artist;
+
+    ArtistSongsTask(Artist artist)
+    {
+        super();
+        this.artist = artist;
+    }
+
+    protected final Object doInBackground(Object[] params)
+    {
+        String result = fetchSongs();
+        return result;
+    }
+
+    protected final void onPostExecute(Object resultObj)
+    {
+        String result = (String) resultObj;
+        Log.e("value", "" + result);
+        this.artist.loading = false;
+        try
+        {
+            JSONArray array = new JSONArray(result);
+            int length = array.length();
+            if (length < this.artist.pageSize)
+            {
+                this.artist.endReached = true;
+            }
+            if (length > 0)
+            {
+                int i = 0;
+                for (; i < length; i++)
+                {
+                    JSONObject data = array.optJSONObject(i);
+                    ArtistItem artistItem = new ArtistItem(data);
+                    this.artist.items.add(artistItem);
+                }
+            }
+            this.artist.adapter.notifyDataSetChanged();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    protected final void onPreExecute()
+    {
+        this.artist.loading = true;
+    }
+
+    private String fetchSongs()
+    {
+        long currentTimeMillis;
+        String timeTxt;
+        String clientTime;
+        ApiClient apiClient;
+        String result = "";
+        try
+        {
+            apiClient = new ApiClient();
+            currentTimeMillis = System.currentTimeMillis();
+            if (Constants.serverTimeOffset != 0l)
+            {
+                timeTxt = "" + (currentTimeMillis - Constants.serverTimeOffset);
+            }
+            else
+            {
+                timeTxt = apiClient.fetchTimes();
+                if (timeTxt.length() > 0)
+                {
+                    long serverTime = Long.valueOf(timeTxt);
+                    Constants.serverTimeOffset = currentTimeMillis - serverTime;
+                }
+            }
+            clientTime = android.support.a.a.h.a(Constants.signKey, timeTxt);
+            result = apiClient.getArtist(AppUtils.getLanguageCode(), this.artist.artistId, clientTime, this.artist.pageSize);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return result;
+    }
+}

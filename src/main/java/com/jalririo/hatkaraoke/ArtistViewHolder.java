@@ -1,0 +1,12 @@
+package com.jalririo.hatkaraoke;
+
+import android.widget.TextView;
+
+final class ArtistViewHolder
+{
+    TextView nameView;
+
+    ArtistViewHolder(ArtistAdapter artistadapter)
+    {
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalririo.hatkaraoke;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog first, then finishes the whole activity, not just the dialog.
+ */
+final class DismissClickListener2 implements View.OnClickListener {
+    private SongViewHolder holder;
+    private Dialog dialog;
+    private Activity activity;
+
+    DismissClickListener2(SongViewHolder holder, Dialog dialog, Activity activity) {
+        this.holder = holder;
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalririo.hatkaraoke;
+
+import android.content.DialogInterface;
+
+final class RecordingSelectListener implements DialogInterface.OnClickListener {
+    private RecordingListClickListener owner;
+
+    RecordingSelectListener(RecordingListClickListener recordingListClickListener) {
+        owner = recordingListClickListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // which indexes recordings, so the dialog rows must keep the same order as that array.
+        owner.activity.recordingName = owner.activity.recordings[which].getName();
+        owner.activity.playRecording(owner.activity.recordingName);
+    }
+}

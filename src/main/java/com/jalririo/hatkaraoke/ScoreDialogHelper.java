@@ -1,0 +1,42 @@
+package com.jalririo.hatkaraoke;
+
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public final class ScoreDialogHelper {
+    TextView scoreView;
+    private TextView descView;
+    private LinearLayout closeButton;
+
+    public final void showScore(Context context, Dialog scoreDialog, int score, String description) {
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // call throws.
+        scoreDialog.requestWindowFeature(1);
+        scoreDialog.setContentView(R.layout.dialog_score2);
+        closeButton = (LinearLayout) scoreDialog.findViewById(R.id.btnClose);
+        descView = (TextView) scoreDialog.findViewById(R.id.txtDes);
+        scoreView = (TextView) scoreDialog.findViewById(R.id.txtScore);
+        AppUtils.getLanguageCode();
+
+        // Count the displayed score up from 0 over one second
+        ValueAnimator valueAnimator = new ValueAnimator();
+        // Counts from 0 to score. Object values need the evaluator set below.
+        valueAnimator.setObjectValues(0, score);
+        valueAnimator.addUpdateListener(new ScoreUpdateListener(this));
+        valueAnimator.setEvaluator(new ScoreEvaluator(this));
+        valueAnimator.setDuration(1000L);
+        valueAnimator.start();
+
+        descView.setText(description);
+        scoreDialog.setCancelable(true);
+        // A transparent background and a MATCH_PARENT (-1) size in both directions let the dialog
+        // layout fill the screen.
+        scoreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        scoreDialog.getWindow().setLayout(-1, -1);
+        closeButton.setOnClickListener(new CloseButtonListener(this, scoreDialog));
+    }
+}

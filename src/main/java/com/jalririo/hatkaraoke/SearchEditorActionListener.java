@@ -1,0 +1,49 @@
+package com.jalririo.hatkaraoke;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+final class SearchEditorActionListener implements TextView.OnEditorActionListener
+{
+    private SongListFragment fragment;
+
+    SearchEditorActionListener(SongListFragment songListFragment)
+    {
+        super();
+        this.fragment = songListFragment;
+    }
+
+    public final boolean onEditorAction(TextView editText, int i, KeyEvent keyEvent)
+    {
+        boolean completed;
+
+        if (i == 3 || i == 6 || (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66))
+        {
+            ((InputMethodManager) this.fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.searchView.getWindowToken(), 0);
+            this.fragment.alphaText.setText(Constants.alphabet[Constants.alphabet.length - 1]);
+            this.fragment.searchText = this.fragment.searchView.getText().toString();
+
+            if (this.fragment.searchText.length() > 0)
+            {
+                this.fragment.page = 1;
+                this.fragment.endReached = false;
+                this.fragment.loadType = "type_api_search";
+                new YouTubeSearchTask(this.fragment).execute(new Void[0]);
+            }
+            else
+            {
+                this.fragment.page = 1;
+                this.fragment.endReached = false;
+                this.fragment.loadType = "type_api_loadsong";
+                new PlaylistLoadTask(this.fragment).execute(new Void[0]);
+            }
+            completed = true;
+        }
+        else
+        {
+            completed = false;
+        }
+        return completed;
+    }
+}

@@ -1,0 +1,88 @@
+package com.jalririo.hatkaraoke;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads one page of songs matching fragment.selectedAlpha into the shared SongListFragment.songs
+ * list.
+ */
+final class SearchResultTask extends AsyncTask {
+    private ProgressDialog progressDialog;
+    final SongListFragment fragment;
+
+    SearchResultTask(SongListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return fetchSearchResults();
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        ArrayList list = (ArrayList) result;
+        fragment.loading = false;
+        // The dialog exists only when onPreExecute saw loadType 1.
+        if (fragment.loadType == 1) progressDialog.dismiss();
+        fragment.attachNativeAds();
+        fragment.getActivity().runOnUiThread(new SearchDeliveryRunnable(this, list));
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        if (fragment.loadType == 1) {
+            progressDialog = new ProgressDialog(fragment.getActivity());
+            progressDialog.setMessage(fragment.getActivity().getString(R.string.loading));
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            SongListFragment.songs.clear();
+        }
+        fragment.loading = true;
+    }
+
+    private ArrayList<KaraokeSong> fetchSearchResults() {
+        String response = "";
+        try {
+            ApiClient apiClient = new ApiClient();
+            String timeString = apiClient.fetchTimes();
+            long localTime = System.currentTimeMillis();
+            // Remember the offset between the local clock and the server clock
+            if (timeString.length() > 0)
+                Constants.timeOffset = localTime - Long.valueOf(timeString);
+            String signature = android.support.a.a.h.a(Constants.secretKey, timeString);
+            fragment.getActivity();
+            response = apiClient.searchSong(AppUtils.getLanguageCode(), "",
+                    fragment.selectedAlpha, fragment.loadType, 20, signature);
+        } catch (Exception e) {
+            // A failure leaves response empty. There is no local fallback here, so the list stays
+            // as it was.
+            e.printStackTrace();
+        }
+        if (response.length() > 0) {
+            try {
+                JSONArray jsonArray = new JSONArray(response);
+                int itemCount = jsonArray.length();
+                // Fewer than the 20 requested means this is the last page.
+                if (itemCount < 20) fragment.endReached = true;
+                if (itemCount > 0) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = jsonArray.optJSONObject(i);
+                        KaraokeSong song = new KaraokeSong(jsonObject);
+                        SongListFragment.songs.add(song);
+                    }
+                }
+            } catch (Exception e) {
+                // A parse error partway through keeps the songs added before it.
+                e.printStackTrace();
+            }
+        }
+        return SongListFragment.songs;
+    }
+}

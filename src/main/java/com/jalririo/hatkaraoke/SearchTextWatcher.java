@@ -1,0 +1,32 @@
+package com.jalririo.hatkaraoke;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class SearchTextWatcher implements TextWatcher
+{
+    private SongListFragment fragment;
+
+    SearchTextWatcher(SongListFragment songListFragment)
+    {
+        this.fragment = songListFragment;
+    }
+
+    public final void afterTextChanged(Editable editable)
+    {
+    }
+
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
+    {
+    }
+
+    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2)
+    {
+        if (charSequence.length() == 0)
+            this.fragment.clearButton.setVisibility(8);
+        else
+            this.fragment.clearButton.setVisibility(0);
+        SongListFragment songListFragment = this.fragment;
+        new SuggestionTask(songListFragment, charSequence.toString()).execute(new Void[0]);
+    }
+}

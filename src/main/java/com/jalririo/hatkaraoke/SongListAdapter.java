@@ -1,0 +1,160 @@
+package com.jalririo.hatkaraoke;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.NativeAd;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for a song list. Each row shows one KaraokeSong and, when that song carries a NativeAd,
+ * an ad block under it.
+ */
+public final class SongListAdapter extends BaseAdapter {
+
+	private f_2 imageLoader = f_2.a();
+    Context context;
+    private ArrayList<KaraokeSong> songs;
+    private LayoutInflater inflater;
+    /**
+     * Set on every getView call to the holder of the row being bound, so it only holds a
+     * meaningful value during one call.
+     */
+    private SongItemViewHolder holder;
+    
+    public SongListAdapter(ArrayList<KaraokeSong> theSongs, Context ctx){
+        inflater=LayoutInflater.from(ctx);
+        this.songs=theSongs;
+        context = ctx;
+        com.a.a.c.d.a();
+    }
+    
+    public final int getCount() {
+        return songs.size();
+    }
+
+    /**
+     * Returns the position itself, not the KaraokeSong, so callers have to look the song up in
+     * songs themselves.
+     */
+    public final Object getItem(int arg0) {
+        return arg0;
+    }
+
+    public final long getItemId(int arg0) {
+    	return arg0;
+    }
+    
+    /**
+     * Use this to swap the list so getCount and getView read the same list.
+     */
+    public final void setSongs(ArrayList<KaraokeSong> theSongs){
+        this.songs=theSongs;
+        notifyDataSetChanged();
+    }
+
+    public final View getView(int arg0, View arg1, ViewGroup arg2) {
+    	
+    	// A null convertView means a new row: inflate it, look up its child views once and keep
+    	// them in the tag. Recycled rows reuse that tag.
+    	if(arg1 == null) {
+    		arg1 = inflater.inflate(R.layout.item_clip, null);
+    		holder = new SongItemViewHolder(this);
+    		arg1.findViewById(R.id.llRoot);
+    		holder.headLayout = (LinearLayout) arg1.findViewById(R.id.llHead);
+    		holder.headText = (TextView) arg1.findViewById(R.id.txtHead);
+    		holder.titleText = (TextView) arg1.findViewById(R.id.songTitle);
+    		holder.artistText = (TextView) arg1.findViewById(R.id.songArtist);
+    		holder.icon = (ImageView) arg1.findViewById(R.id.imgIcon);
+    		holder.justSingText = (TextView) arg1.findViewById(R.id.txtJustSing);
+    		holder.singAndRecordText = (TextView) arg1.findViewById(R.id.txtSingandRecord);
+    		holder.nativeAdLayout = (LinearLayout) arg1.findViewById(R.id.layoutNativeAd);
+    		holder.adChoiceLayout =  (LinearLayout) arg1.findViewById(R.id.layoutAdChoice);
+    		holder.nativeAdIcon = (ImageView) arg1.findViewById(R.id.native_ad_icon);
+    		holder.nativeAdTitle = (TextView) arg1.findViewById(R.id.native_ad_title);
+    		holder.nativeAdBody = (TextView) arg1.findViewById(R.id.native_ad_body);
+    		arg1.findViewById(R.id.adCoverImage);
+    		holder.nativeAdSocialContext = (TextView) arg1.findViewById(R.id.native_ad_social_context);
+    		holder.nativeAdCallToAction = (TextView) arg1.findViewById(R.id.native_ad_call_to_action);
+    		arg1.setTag(holder);
+    	} else {
+    		holder = (SongItemViewHolder)arg1.getTag();
+    	}
+    	
+    	// arg0 must be below songs.size(), which getCount guarantees while the list is unchanged.
+    	KaraokeSong currSong = songs.get(arg0);
+    	String title = currSong.getSongTitle();
+		String artist = currSong.getArtist();
+		holder.titleText.setText(title);
+		holder.artistText.setText(artist);
+		String link = songs.get(arg0).getThumbnailUrl();
+        d_2 options = new e_2()
+        .a(true)
+        .b(true)
+        .a();
+        com.a.a.b.e.b_2 aw = new com.a.a.b.e.b_2(holder.icon, false);
+        imageLoader.a(link, aw, options, null, null);	
+		
+    	// adClicked wins over adShown, and without adShown the header is hidden. Every branch sets
+    	// visibility because rows are recycled.
+    	if(currSong.isAdShown()) {
+    		if(currSong.isAdClicked()) {
+    			holder.headLayout.setVisibility(View.VISIBLE);
+    			holder.headLayout.setBackgroundColor(context.getResources().getColor(R.color.bg_youtube_search));
+    			holder.headText.setTextColor(context.getResources().getColor(R.color.txt_youtube_search));
+    			holder.headText.setText(context.getString(R.string.fromyoutube));
+    		} else {
+    			holder.headLayout.setBackgroundColor(context.getResources().getColor(R.color.bg_recommend_search));
+    			holder.headLayout.setVisibility(View.VISIBLE);
+    			holder.headText.setTextColor(context.getResources().getColor(R.color.txt_recommend_search));
+    			holder.headText.setText(context.getString(R.string.recommended));
+
+    		}
+    	} else {
+    		holder.headLayout.setVisibility(View.GONE);
+    	}
+    	
+		// New listeners are bound each time so a recycled row never launches the song it showed
+		// before.
+		holder.justSingText.setOnClickListener(new JustSingClickListener(this,currSong));
+		holder.singAndRecordText.setOnClickListener(new SingAndRecordClickListener(this,currSong));
+		NativeAd nativeAd = currSong.getNativeAd();
+		if(nativeAd != null) {
+			holder.nativeAdLayout.setVisibility(View.VISIBLE);
+			holder.nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+			holder.nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+			holder.nativeAdTitle.setText(nativeAd.getAdTitle());
+			holder.nativeAdBody.setText(nativeAd.getAdBody());
+
+			// Download and display the ad icon.
+			NativeAd.Image adIcon = nativeAd.getAdIcon();
+			NativeAd.downloadAndDisplayImage(adIcon, holder.nativeAdIcon);
+
+			AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
+			// The AdChoices view is added only to an empty layout, so a recycled row keeps the
+			// first one it received.
+			if(holder.adChoiceLayout.getChildCount() == 0) {
+				holder.adChoiceLayout.addView(adChoicesView, 0);
+			}
+
+			nativeAd.registerViewForInteraction(holder.nativeAdLayout);
+		} else {
+			// Without this a recycled row would still show the previous song's ad.
+			holder.nativeAdLayout.setVisibility(View.GONE);
+		}
+		
+        return arg1;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.jalririo.hatkaraoke;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.b.f_2;
+
+/**
+ * Its fields are package-private, so code in this package sets and reads them directly.
+ */
+public final class SongViewHolder {
+    TextView titleView;
+    TextView artistView;
+    ImageView thumbnailView;
+    LinearLayout scoreLayout;
+    LinearLayout actionLayout;
+    f_2 imageLoader = f_2.a();
+}
