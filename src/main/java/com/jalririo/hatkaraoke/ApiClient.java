@@ -11,14 +11,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiClient
 {
-	private Call<a.ba> call;
+	private Call<okhttp3.ResponseBody> call;
 	private String baseUrl;
 	private Retrofit retrofit;
 	private InterfaceWebserviceString service;
 
 	public ApiClient()
 	{
-		this.baseUrl = "http://api.karaoke-service.example/karaoketetapi/karaoketetapi/";
+		this.baseUrl = System.getProperty("hatkaraoke.api.url", "http://api.karaoke-service.example/karaoketetapi/karaoketetapi/");
 		this.retrofit = new Retrofit.Builder().baseUrl(this.baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
 		this.service = this.retrofit.create(InterfaceWebserviceString.class);
 	}
@@ -34,7 +34,7 @@ public final class ApiClient
 		this.call = this.service.getTimes();
 		try
 		{
-			Response<a.ba> changeCall = this.call.execute();
+			Response<okhttp3.ResponseBody> changeCall = this.call.execute();
 			response = changeCall.body().string();
 		}
 		catch (IOException e)
@@ -47,14 +47,14 @@ public final class ApiClient
 
 	public static String getSuggestion(String url, String word)
 	{
-		Call<a.ba> getSuggestion;
+		Call<okhttp3.ResponseBody> getSuggestion;
 		String response;
 		Retrofit clientRetrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build();
 		InterfaceWebserviceString clientService = clientRetrofit.create(InterfaceWebserviceString.class);
 		getSuggestion = clientService.GetSuggestion(word);
 		try
 		{
-			Response<a.ba> changeCall = getSuggestion.execute();
+			Response<okhttp3.ResponseBody> changeCall = getSuggestion.execute();
 			response = changeCall.body().string();
 		}
 		catch (IOException e)
@@ -68,13 +68,13 @@ public final class ApiClient
 	public static String searchYoutube(String baseUrl, String query, String nextPageInfo, String clientId, int size)
 	{
 		String response;
-		Call<a.ba> youTubeSearch;
+		Call<okhttp3.ResponseBody> youTubeSearch;
 		Retrofit clientRetrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
 		InterfaceWebserviceString clientService = clientRetrofit.create(InterfaceWebserviceString.class);
 		youTubeSearch = clientService.GetSongYoutubeSearch(query, nextPageInfo, clientId, 20);
 		try
 		{
-			Response<a.ba> changeCall = youTubeSearch.execute();
+			Response<okhttp3.ResponseBody> changeCall = youTubeSearch.execute();
 			response = changeCall.body().string();
 		}
 		catch (IOException e)
@@ -91,7 +91,7 @@ public final class ApiClient
 		this.call = this.service.UpdateYoutubeSong(youtubeId, level, songId, userId, "android");
 		try
 		{
-			Response<a.ba> changeCall = this.call.execute();
+			Response<okhttp3.ResponseBody> changeCall = this.call.execute();
 			response = changeCall.body().string();
 		}
 		catch (Exception e)
@@ -108,7 +108,7 @@ public final class ApiClient
 		this.call = this.service.ShowAds(code, pkgName, "android|" + deviceId);
 		try
 		{
-			Response<a.ba> changeCall = this.call.execute();
+			Response<okhttp3.ResponseBody> changeCall = this.call.execute();
 			response = changeCall.body().string();
 		}
 		catch (Exception e)
@@ -125,7 +125,7 @@ public final class ApiClient
 		this.call = this.service.GetAlbum(language, userId, "android");
 		try
 		{
-			Response<a.ba> changeCall = this.call.execute();
+			Response<okhttp3.ResponseBody> changeCall = this.call.execute();
 			response = changeCall.body().string();
 		}
 		catch (Exception e)
@@ -142,7 +142,7 @@ public final class ApiClient
 		this.call = this.service.getSongByCategory(languageCode, id, paging, 20, code, "android");
 		try
 		{
-			Response<a.ba> changeCall = this.call.execute();
+			Response<okhttp3.ResponseBody> changeCall = this.call.execute();
 			response = changeCall.body().string();
 		}
 		catch (Exception e)
@@ -159,7 +159,7 @@ public final class ApiClient
 		this.call = this.service.SearchSong(code, query, language, page, 20, slug, "android");
 		try
 		{
-			Response<a.ba> changeCall = this.call.execute();
+			Response<okhttp3.ResponseBody> changeCall = this.call.execute();
 			response = changeCall.body().string();
 		}
 		catch (Exception e)
@@ -176,7 +176,7 @@ public final class ApiClient
 		this.call = this.service.GetArtist(languageCode, chanelId, limit, startId, "android");
 		try
 		{
-			Response<a.ba> changeCall = this.call.execute();
+			Response<okhttp3.ResponseBody> changeCall = this.call.execute();
 			response = changeCall.body().string();
 		}
 		catch (Exception e)
@@ -193,7 +193,7 @@ public final class ApiClient
 		this.call = this.service.GetSongByArtist(code, artistId, limit, id, title, "android");
 		try
 		{
-			Response<a.ba> changeCall = this.call.execute();
+			Response<okhttp3.ResponseBody> changeCall = this.call.execute();
 			response = changeCall.body().string();
 		}
 		catch (Exception e)

@@ -38,13 +38,13 @@ public final class AppUtils {
 	 * Each key uses its own preferences file, named after the key. A key that is missing reads as
 	 * false.
 	 */
-	public static boolean readBooleanPref(Context c, String key){
+	public static boolean getFlag(Context c, String key){
 		SharedPreferences preferences = c.getSharedPreferences(key, 0);
         boolean value = preferences.getBoolean(key, false);
         return value;
 	}
 	
-	public static void writeBooleanPref(Context c, String key,boolean value){
+	public static void setFlag(Context c, String key,boolean value){
 		SharedPreferences.Editor editor = c.getSharedPreferences(key, 0).edit();
 		editor.putBoolean(key, value);
 		// commit writes synchronously and blocks the calling thread until the write finishes.
@@ -111,7 +111,7 @@ public final class AppUtils {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_exit_with_ad);
 		// Configured with ctx before the image load further down uses it.
-		holder.imageLoader.a(com.a.a.b.g.a(ctx));
+		holder.imageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(ctx));
 		holder.scoreLayout=(LinearLayout)dialog.findViewById(R.id.btnExit);
 		holder.actionLayout = (LinearLayout)dialog.findViewById(R.id.btnInstall);
 		holder.artistView=(TextView)dialog.findViewById(R.id.txtDesc);
@@ -119,8 +119,8 @@ public final class AppUtils {
 		holder.thumbnailView = (ImageView)dialog.findViewById(R.id.imgBanner);
 		holder.titleView.setText(item.getName());
 		holder.artistView.setText(item.getDesc());
-		com.a.a.b.e.b_2 vr = new com.a.a.b.e.b_2(holder.thumbnailView, false);
-        holder.imageLoader.a(item.getImageUrl(),vr);
+		com.nostra13.universalimageloader.core.imageaware.ImageViewAware vr = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.thumbnailView, false);
+        holder.imageLoader.displayImage(item.getImageUrl(),vr);
 		dialog.setCancelable(true);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

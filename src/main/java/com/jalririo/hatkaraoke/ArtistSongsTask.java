@@ -33,7 +33,7 @@ final class ArtistSongsTask extends AsyncTask
             int length = array.length();
             if (length < this.artist.pageSize)
             {
-                this.artist.endReached = true;
+                this.artist.allLoaded = true;
             }
             if (length > 0)
             {
@@ -42,7 +42,7 @@ final class ArtistSongsTask extends AsyncTask
                 {
                     JSONObject data = array.optJSONObject(i);
                     ArtistItem artistItem = new ArtistItem(data);
-                    this.artist.items.add(artistItem);
+                    this.artist.artists.add(artistItem);
                 }
             }
             this.artist.adapter.notifyDataSetChanged();
@@ -69,9 +69,9 @@ final class ArtistSongsTask extends AsyncTask
         {
             apiClient = new ApiClient();
             currentTimeMillis = System.currentTimeMillis();
-            if (Constants.serverTimeOffset != 0l)
+            if (Constants.SERVER_TIME_OFFSET != 0l)
             {
-                timeTxt = "" + (currentTimeMillis - Constants.serverTimeOffset);
+                timeTxt = "" + (currentTimeMillis - Constants.SERVER_TIME_OFFSET);
             }
             else
             {
@@ -79,11 +79,11 @@ final class ArtistSongsTask extends AsyncTask
                 if (timeTxt.length() > 0)
                 {
                     long serverTime = Long.valueOf(timeTxt);
-                    Constants.serverTimeOffset = currentTimeMillis - serverTime;
+                    Constants.SERVER_TIME_OFFSET = currentTimeMillis - serverTime;
                 }
             }
-            clientTime = android.support.a.a.h.a(Constants.signKey, timeTxt);
-            result = apiClient.getArtist(AppUtils.getLanguageCode(), this.artist.artistId, clientTime, this.artist.pageSize);
+            clientTime = android.support.a.a.h.a(Constants.ENCRYPTION_KEY, timeTxt);
+            result = apiClient.getArtist(AppUtils.getLanguageCode(), this.artist.page, clientTime, this.artist.pageSize);
         }
         catch (Exception e)
         {

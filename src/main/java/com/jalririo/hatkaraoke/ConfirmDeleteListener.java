@@ -16,18 +16,18 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         // The player is released before the file is deleted. Errors here are ignored, including a
         // player that is already null.
         try {
-            owner.activity.mediaPlayer.pause();
-            owner.activity.mediaPlayer.release();
-            owner.activity.mediaPlayer = null;
+            owner.activity.player.pause();
+            owner.activity.player.release();
+            owner.activity.player = null;
         } catch (Exception e) {
 
         }
-        owner.activity.recordingFile.delete();
+        owner.activity.file.delete();
         // Reload so recordings reflects the deletion before the checks below.
-        owner.activity.loadRecordings();
+        owner.activity.loadFiles();
         LocalSongDb songDb = new LocalSongDb(owner.activity);
         // Keep the song in the local list only while it still has recordings
-        if (owner.activity.recordings.length > 0) {
+        if (owner.activity.files.length > 0) {
             if (!songDb.containsSong(owner.activity.song.getYoutubeLink())) {
                 songDb.addSong(owner.activity.song);
             }
@@ -36,17 +36,17 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         }
         songDb.close();
         // With no recordings left the screen closes. Otherwise the last entry in recordings plays.
-        if (owner.activity.recordings.length == 0) {
+        if (owner.activity.files.length == 0) {
             owner.activity.finish();
         } else {
             // The list button is shown only while more than one recording remains.
-            if (owner.activity.recordings.length > 1) {
-                owner.activity.recordingListButton.setVisibility(View.VISIBLE);
+            if (owner.activity.files.length > 1) {
+                owner.activity.recordedLayout.setVisibility(View.VISIBLE);
             } else {
-                owner.activity.recordingListButton.setVisibility(View.GONE);
+                owner.activity.recordedLayout.setVisibility(View.GONE);
             }
-            owner.activity.recordingName = owner.activity.recordings[owner.activity.recordings.length - 1].getName();
-            owner.activity.playRecording(owner.activity.recordingName);
+            owner.activity.fileName = owner.activity.files[owner.activity.files.length - 1].getName();
+            owner.activity.playFile(owner.activity.fileName);
         }
     }
 }

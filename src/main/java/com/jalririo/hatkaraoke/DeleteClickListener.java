@@ -21,8 +21,8 @@ final class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stored on the activity because ConfirmDeleteListener deletes it through this owner.
-        activity.recordingFile = new File(Environment.getExternalStorageDirectory() + Constants.RECORDING_DIR + activity.recordingName);
-        if (activity.recordingFile.exists()) {
+        activity.file = new File(Environment.getExternalStorageDirectory() + Constants.RECORD_FOLDER + activity.fileName);
+        if (activity.file.exists()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setPositiveButton(R.string.xoa, new ConfirmDeleteListener(this));
             builder.setNegativeButton(R.string.khong, new CancelDeleteListener(this));

@@ -318,10 +318,10 @@ public class Main_Kara5 extends ActionBarActivity implements View.OnClickListene
                     }
 
                 }
-                if (userConfig != null && userConfig.getStatus() == 1) {
-                    AppUtils.handleBackWithConfig(this, userConfig);
+                if (userConfig != null && userConfig.getStatusId() == 1) {
+                    AppUtils.showExitAdDialog(this, userConfig);
                 } else {
-                    AppUtils.handleBack(this);
+                    AppUtils.showExitDialog(this);
                 }
             }
 

@@ -15,12 +15,12 @@ final class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v)  {
-        if (activity.mediaPlayer.isPlaying()){
-            activity.mediaPlayer.pause();
-            activity.playPauseButton.setImageResource(R.drawable.img_play);
+        if (activity.player.isPlaying()){
+            activity.player.pause();
+            activity.playPauseImage.setImageResource(R.drawable.img_play);
         } else {
-            activity.mediaPlayer.start();
-            activity.playPauseButton.setImageResource(R.drawable.img_pause);
+            activity.player.start();
+            activity.playPauseImage.setImageResource(R.drawable.img_pause);
         }
     }
 }

@@ -12,6 +12,6 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
     @Override
     public void onCompletion(MediaPlayer mp) {
         // Playback ended, so the button goes back to play. The next tap calls start again.
-        activity.playPauseButton.setImageResource(R.drawable.img_play);
+        activity.playPauseImage.setImageResource(R.drawable.img_play);
     }
 }

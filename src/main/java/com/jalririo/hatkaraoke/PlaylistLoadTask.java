@@ -29,9 +29,9 @@ final class PlaylistLoadTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         ArrayList list = (ArrayList) result;
         fragment.loading = false;
-        // The dialog exists only when onPreExecute saw loadType 1, so dismissing it needs the same
+        // The dialog exists only when onPreExecute saw page 1, so dismissing it needs the same
         // check.
-        if (fragment.loadType == 1) progressDialog.dismiss();
+        if (fragment.page == 1) progressDialog.dismiss();
         fragment.attachNativeAds();
         // onPostExecute already runs on the UI thread, so the delivery runs at once, after
         // attachNativeAds.
@@ -40,8 +40,8 @@ final class PlaylistLoadTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        // loadType 1 starts from an empty list. Other values append to the songs already there.
-        if (fragment.loadType == 1) {
+        // Page 1 starts from an empty list. Other values append to the songs already there.
+        if (fragment.page == 1) {
             progressDialog = new ProgressDialog(fragment.getActivity());
             progressDialog.setMessage(fragment.getActivity().getString(R.string.loading));
             progressDialog.setCancelable(false);
@@ -65,11 +65,11 @@ final class PlaylistLoadTask extends AsyncTask {
                     long localTime = System.currentTimeMillis();
                     // Remember the offset between the local clock and the server clock
                     if (timeString.length() > 0)
-                        Constants.timeOffset = localTime - Long.valueOf(timeString);
-                    String signature = android.support.a.a.h.a(Constants.secretKey, timeString);
+                        Constants.SERVER_TIME_OFFSET = localTime - Long.valueOf(timeString);
+                    String signature = android.support.a.a.h.a(Constants.ENCRYPTION_KEY, timeString);
                     fragment.getActivity();
-                    response = apiClient.getCategorySongs(AppUtils.getLanguageCode(),
-                            SongListFragment.categoryId, fragment.loadType, 20, signature);
+                    response = apiClient.getSongByCategory(AppUtils.getLanguageCode(),
+                            SongListFragment.categoryId, fragment.page, 20, signature);
                 } catch (Exception e) {
                     // Any failure here, including a non-numeric time string, leaves response empty
                     // and falls through to the local database.

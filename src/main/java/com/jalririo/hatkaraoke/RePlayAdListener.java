@@ -19,14 +19,14 @@ final class RePlayAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        activity.fallbackAdView.setVisibility(View.VISIBLE);
-        activity.facebookAdView.setVisibility(View.GONE);
+        activity.adView.setVisibility(View.VISIBLE);
+        activity.fbAdView.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        activity.fallbackAdView.setVisibility(View.GONE);
-        activity.facebookAdView.setVisibility(View.VISIBLE);
+        activity.adView.setVisibility(View.GONE);
+        activity.fbAdView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -12,7 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
@@ -73,9 +75,9 @@ public class RePlay_Kara5 extends Activity implements View.OnClickListener {
 		setContentView(R.layout.replay);
 		
 		songPath = getIntent().getStringExtra(Constants.EXTRA_SONG_TITLE);
-		String youtube = getIntent().getStringExtra(Constants.EXTRA_YOUTUBE);
+		String youtube = getIntent().getStringExtra(Constants.EXTRA_YOUTUBE_LINK);
 		String artistName = getIntent().getStringExtra(Constants.EXTRA_ARTIST);
-		fileName = getIntent().getStringExtra(Constants.EXTRA_FILE_NAME);
+		fileName = getIntent().getStringExtra(Constants.EXTRA_RECORDING_NAME);
 		
 		
 		backLayout = (LinearLayout) findViewById(R.id.llBack);
@@ -102,9 +104,9 @@ public class RePlay_Kara5 extends Activity implements View.OnClickListener {
 		song.buildPreviewUrl(youtube);
 		
 		String youtubeImageUrl = song.getPreviewUrl();
-		f_2 imageLoader = f_2.a();
-		imageLoader.a(com.a.a.b.g.a(RePlay_Kara5.this));
-        imageLoader.a(youtubeImageUrl, new com.a.a.b.e.b_2(songImage, false));
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(RePlay_Kara5.this));
+        imageLoader.displayImage(youtubeImageUrl, new ImageViewAware(songImage, false));
 		
 		/*********************** Facebook Audience Network Ads *************************/
         adContainer = (LinearLayout) findViewById(R.id.adViewContainer);

@@ -18,15 +18,15 @@ final class RecordingListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reload so the dialog lists the files now on disk.
-        activity.loadRecordings();
-        if (activity.recordings.length > 0) {
-            String[] strs = new String[activity.recordings.length];
+        activity.loadFiles();
+        if (activity.files.length > 0) {
+            String[] strs = new String[activity.files.length];
             // Each row shows the date, e.g. Mar-05 14:30. The month name follows the default
             // locale.
             SimpleDateFormat sdf = new SimpleDateFormat("MMM-dd HH:mm");
 
             int i = 0;
-            for (File file : activity.recordings) {
+            for (File file : activity.files) {
                 // The timestamp is read from the file name, trying several name layouts
                 try {
                     // First layout: 13 digits of epoch milliseconds followed by 5 characters. A

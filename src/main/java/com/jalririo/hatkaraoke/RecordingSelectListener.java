@@ -12,7 +12,7 @@ final class RecordingSelectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // which indexes recordings, so the dialog rows must keep the same order as that array.
-        owner.activity.recordingName = owner.activity.recordings[which].getName();
-        owner.activity.playRecording(owner.activity.recordingName);
+        owner.activity.fileName = owner.activity.files[which].getName();
+        owner.activity.playFile(owner.activity.fileName);
     }
 }

@@ -29,15 +29,15 @@ final class SearchResultTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         ArrayList list = (ArrayList) result;
         fragment.loading = false;
-        // The dialog exists only when onPreExecute saw loadType 1.
-        if (fragment.loadType == 1) progressDialog.dismiss();
+        // The dialog exists only when onPreExecute saw page 1.
+        if (fragment.page == 1) progressDialog.dismiss();
         fragment.attachNativeAds();
         fragment.getActivity().runOnUiThread(new SearchDeliveryRunnable(this, list));
     }
 
     @Override
     protected final void onPreExecute() {
-        if (fragment.loadType == 1) {
+        if (fragment.page == 1) {
             progressDialog = new ProgressDialog(fragment.getActivity());
             progressDialog.setMessage(fragment.getActivity().getString(R.string.loading));
             progressDialog.setCancelable(false);
@@ -55,11 +55,11 @@ final class SearchResultTask extends AsyncTask {
             long localTime = System.currentTimeMillis();
             // Remember the offset between the local clock and the server clock
             if (timeString.length() > 0)
-                Constants.timeOffset = localTime - Long.valueOf(timeString);
-            String signature = android.support.a.a.h.a(Constants.secretKey, timeString);
+                Constants.SERVER_TIME_OFFSET = localTime - Long.valueOf(timeString);
+            String signature = android.support.a.a.h.a(Constants.ENCRYPTION_KEY, timeString);
             fragment.getActivity();
             response = apiClient.searchSong(AppUtils.getLanguageCode(), "",
-                    fragment.selectedAlpha, fragment.loadType, 20, signature);
+                    fragment.selectedAlpha, fragment.page, 20, signature);
         } catch (Exception e) {
             // A failure leaves response empty. There is no local fallback here, so the list stays
             // as it was.

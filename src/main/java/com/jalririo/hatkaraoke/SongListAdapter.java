@@ -9,9 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.utils.L;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.NativeAd;
 
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  */
 public final class SongListAdapter extends BaseAdapter {
 
-	private f_2 imageLoader = f_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
     Context context;
     private ArrayList<KaraokeSong> songs;
     private LayoutInflater inflater;
@@ -37,7 +38,7 @@ public final class SongListAdapter extends BaseAdapter {
         inflater=LayoutInflater.from(ctx);
         this.songs=theSongs;
         context = ctx;
-        com.a.a.c.d.a();
+        L.disableLogging();
     }
     
     public final int getCount() {
@@ -99,12 +100,12 @@ public final class SongListAdapter extends BaseAdapter {
 		holder.titleText.setText(title);
 		holder.artistText.setText(artist);
 		String link = songs.get(arg0).getThumbnailUrl();
-        d_2 options = new e_2()
-        .a(true)
-        .b(true)
-        .a();
-        com.a.a.b.e.b_2 aw = new com.a.a.b.e.b_2(holder.icon, false);
-        imageLoader.a(link, aw, options, null, null);	
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .build();
+        ImageViewAware aw = new ImageViewAware(holder.icon, false);
+        imageLoader.displayImage(link, aw, options, null, null);	
 		
     	// adClicked wins over adShown, and without adShown the header is hidden. Every branch sets
     	// visibility because rows are recycled.

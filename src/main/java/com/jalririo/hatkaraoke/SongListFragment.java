@@ -16,13 +16,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdsManager;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 import com.unity3d.ads.UnityAds;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 {
 	AdView adView;
 	private LinearLayout adContainer;
-	private com.google.android.gms.ads.h interstitialAd;
+	private com.google.android.gms.ads.InterstitialAd interstitialAd;
 	private InterstitialAd fbInterstitialAd;
 	private NativeAdsManager nativeAdsManager;
 	com.facebook.ads.AdView fbAdView;
@@ -53,7 +53,7 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 	TextView alphaText;
 	boolean endReached;
 	String loadType = "";
-	private f_2 imageLoader = f_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 
 	String searchText = "";
 
@@ -65,7 +65,7 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 		typeClip = getArguments().getString("typeClip");
 		categoryId = getArguments().getInt("categoryId");
 		View view = inflater.inflate(R.layout.fragment_listcontent, container, false);
-		this.imageLoader.a(com.a.a.b.g.a(getActivity()));
+		this.imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 		this.listView = (ListView) view.findViewById(R.id.lstContent);
 		view.findViewById(R.id.llSearch);
 		this.searchView = (AutoCompleteTextView) view.findViewById(R.id.edtSearch);
@@ -78,16 +78,16 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 		this.adContainer = (LinearLayout) view.findViewById(R.id.adViewContainer);
 		this.adView = (AdView) view.findViewById(R.id.ad);
 
-		d_2 adRequest = new e_2().a();
-		this.adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		this.adView.loadAd(adRequest);
 		this.fbAdView = new com.facebook.ads.AdView(getActivity(), getString(R.string.banner_ad_fan), AdSize.BANNER_320_50);
 		this.adContainer.addView(this.fbAdView);
 		this.fbAdView.loadAd();
 		this.fbAdView.setAdListener(new FacebookAdListener(this));
 		// interstitial ads & unity ads
-		this.interstitialAd = new com.google.android.gms.ads.h(this.getActivity());
-		this.interstitialAd.a(getString(R.string.intr_ad_id));
-		this.interstitialAd.a(adRequest);
+		this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this.getActivity());
+		this.interstitialAd.setAdUnitId(getString(R.string.intr_ad_id));
+		this.interstitialAd.loadAd(adRequest);
 		this.fbInterstitialAd = new InterstitialAd(getActivity(), getString(R.string.intr_ad_fan));
 		fbInterstitialAd.loadAd();
 		UnityAds.initialize(getActivity(), getString(R.string.unity_ad_id), new UnityAdsListener3(this));
@@ -191,12 +191,12 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 			intent.putExtra(Constants.EXTRA_YOUTUBE_LINK, song.getYoutubeLink());
 			intent.setClass(getActivity(), SingDetails_Kara5.class);
 			startActivity(intent);
-			if (!AppUtils.readBooleanPref(getActivity(), Constants.PREF_AD_SHOWN))
+			if (!AppUtils.getFlag(getActivity(), Constants.KEY_SONG_AD_SHOWN))
 			{
 				if (fbInterstitialAd.isAdLoaded())
 				{
 					fbInterstitialAd.show();
-					AppUtils.writeBooleanPref(getActivity(), Constants.PREF_AD_SHOWN, true);
+					AppUtils.setFlag(getActivity(), Constants.KEY_SONG_AD_SHOWN, true);
 				}
 				else
 				{
@@ -204,12 +204,12 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 					if (ready)
 					{
 						UnityAds.show(getActivity(), "video");
-						AppUtils.writeBooleanPref(getActivity(), Constants.PREF_AD_SHOWN, true);
+						AppUtils.setFlag(getActivity(), Constants.KEY_SONG_AD_SHOWN, true);
 					}
-					else if (this.interstitialAd.a())
+					else if (this.interstitialAd.isLoaded())
 					{
-						interstitialAd.b();
-						AppUtils.writeBooleanPref(getActivity(), Constants.PREF_AD_SHOWN, true);
+						interstitialAd.show();
+						AppUtils.setFlag(getActivity(), Constants.KEY_SONG_AD_SHOWN, true);
 					}
 				}
 			}

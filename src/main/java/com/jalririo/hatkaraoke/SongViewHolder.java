@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Its fields are package-private, so code in this package sets and reads them directly.
@@ -15,5 +15,5 @@ public final class SongViewHolder {
     ImageView thumbnailView;
     LinearLayout scoreLayout;
     LinearLayout actionLayout;
-    f_2 imageLoader = f_2.a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
 }

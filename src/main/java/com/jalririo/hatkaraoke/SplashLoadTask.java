@@ -33,12 +33,12 @@ public final class SplashLoadTask extends AsyncTask<Void, Void, String>{
 	@Override
 	protected final void onPostExecute(String result) {
 		processDialog.dismiss();
-	    // Splash finishes before Main_Kara5 starts. EXTRA_RESULT carries the result, which is
+	    // Splash finishes before Main_Kara5 starts. EXTRA_CONFIG carries the result, which is
 	    // empty on failure.
 	    splash.finish();
 		Intent intent = new Intent(splash, Main_Kara5.class);
 		
-    	intent.putExtra(Constants.EXTRA_RESULT, result);
+    	intent.putExtra(Constants.EXTRA_CONFIG, result);
     	splash.startActivity(intent);
 	 }
 

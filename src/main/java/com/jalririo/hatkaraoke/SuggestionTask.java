@@ -66,7 +66,7 @@ final class SuggestionTask extends AsyncTask
         {
             String clientQuery = URLEncoder.encode(this.query, "UTF-8");
             apiClient = new ApiClient();
-            r = apiClient.getSuggestion("http://suggestqueries.google.com/", clientQuery);
+            r = apiClient.getSuggestion(System.getProperty("hatkaraoke.suggest.url", "http://suggestqueries.google.com/"), clientQuery);
         }
         catch (Exception e)
         {

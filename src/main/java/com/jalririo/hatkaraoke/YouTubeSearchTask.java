@@ -31,14 +31,14 @@ final class YouTubeSearchTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         ArrayList list = (ArrayList) result;
         fragment.loading = false;
-        if (fragment.loadType == 1) progressDialog.dismiss();
+        if (fragment.page == 1) progressDialog.dismiss();
         fragment.attachNativeAds();
         fragment.getActivity().runOnUiThread(new YouTubeDeliveryRunnable(this, list));
     }
 
     @Override
     protected final void onPreExecute() {
-        if (fragment.loadType == 1) {
+        if (fragment.page == 1) {
             progressDialog = new ProgressDialog(fragment.getActivity());
             progressDialog.setMessage(fragment.getActivity().getString(R.string.loading));
             progressDialog.setCancelable(false);
@@ -62,11 +62,11 @@ final class YouTubeSearchTask extends AsyncTask {
                 long localTime = System.currentTimeMillis();
                 // Remember the offset between the local clock and the server clock
                 if (timeString.length() > 0)
-                    Constants.timeOffset = localTime - Long.valueOf(timeString);
-                String signature = android.support.a.a.h.a(Constants.secretKey, timeString);
+                    Constants.SERVER_TIME_OFFSET = localTime - Long.valueOf(timeString);
+                String signature = android.support.a.a.h.a(Constants.ENCRYPTION_KEY, timeString);
                 fragment.getActivity();
                 response = apiClient.searchSong(AppUtils.getLanguageCode(),
-                        fragment.searchText, "", fragment.loadType, 20, signature);
+                        fragment.searchText, "", fragment.page, 20, signature);
             } catch (Exception e) {
                 // A failure leaves response empty, and the branch below treats that as the end of
                 // the server results.
@@ -91,7 +91,7 @@ final class YouTubeSearchTask extends AsyncTask {
                 // Only spaces become '+', then "+karaoke" is appended, so "my song" becomes
                 // "my+song+karaoke". Up to 20 video results are requested.
                 String youtubeResponse = ApiClient.searchYoutube(
-                        "https://www.googleapis.com/",
+                        System.getProperty("hatkaraoke.youtube.url", "https://www.googleapis.com/"),
                         fragment.searchText.replace(" ", "+") + "+karaoke",
                         "video", "YOUR_YOUTUBE_API_KEY", 20);
                 // A bad response or a missing "items" array throws to the outer catch. The server
