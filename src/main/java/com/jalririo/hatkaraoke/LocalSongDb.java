@@ -69,7 +69,7 @@ public final class LocalSongDb extends SQLiteOpenHelper {
     public final ArrayList<KaraokeSong> querySongsByType(int type) {
         ArrayList<KaraokeSong> songs = new ArrayList<KaraokeSong>();
         Cursor cursor = getReadableDatabase().rawQuery("SELECT songId, title, artist, youtube FROM songs"
-                + " WHERE type = ? ORDER BY added DESC", new String[] { String.valueOf(type) });
+                + " WHERE type = ? ORDER BY added DESC, rowid DESC", new String[] { String.valueOf(type) });
         while (cursor.moveToNext()) {
             KaraokeSong song = new KaraokeSong();
             song.setSongId(cursor.getInt(0));
