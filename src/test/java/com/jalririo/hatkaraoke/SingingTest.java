@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.AudioRecord;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 public class SingingTest extends AppTestBase {
-    private static final File RECORDS = new File(Environment.getExternalStorageDirectory() + Constants.RECORD_FOLDER);
 
     @Before
     public void microphoneSingsAtHalfLevel() {
@@ -103,7 +101,7 @@ public class SingingTest extends AppTestBase {
         row(song, 0).findViewById(R.id.txtSingandRecord).performClick();
         SingPlay_Kara5 sing = singToTheEnd(shadowOf(details.get()).getNextStartedActivity());
 
-        File[] takes = RECORDS.listFiles((dir, name) -> name.startsWith(link));
+        File[] takes = ReplayTest.records().listFiles((dir, name) -> name.startsWith(link));
         assertEquals(1, takes.length);
         assertTrue(takes[0].getName().matches(link + "_\\d{13}\\.wav"));
         RandomAccessFile wav = new RandomAccessFile(takes[0], "r");
@@ -136,7 +134,7 @@ public class SingingTest extends AppTestBase {
         Intent intent = new Intent().putExtra(Constants.EXTRA_YOUTUBE_LINK, "ky00010song")
                 .putExtra(Constants.EXTRA_SONG_TITLE, "Your Song").putExtra(Constants.EXTRA_JUST_SING, true);
         SingPlay_Kara5 sing = singToTheEnd(intent);
-        assertEquals(0, RECORDS.listFiles((dir, name) -> name.startsWith("ky00010song")).length);
+        assertEquals(0, ReplayTest.records().listFiles((dir, name) -> name.startsWith("ky00010song")).length);
         assertEquals("80", score());
         waitForPopular("ky00010song");
         LocalSongDb db = new LocalSongDb(sing);
