@@ -1,6 +1,7 @@
 package com.jalririo.hatkaraoke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainScreenTest extends AppTestBase {
@@ -93,5 +95,15 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("market://details?id=com.example.tuner", shadowOf(main).getNextStartedActivity().getDataString());
         dialog.findViewById(R.id.btnExit).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void leavingClearsTheOneTimeAdFlags() {
+        ActivityController<Main_Kara5> controller = Robolectric.buildActivity(Main_Kara5.class).setup();
+        AppUtils.setFlag(controller.get(), Constants.KEY_SONG_AD_SHOWN, true);
+        AppUtils.setFlag(controller.get(), Constants.KEY_EXIT_AD_SHOWN, true);
+        controller.destroy();
+        assertFalse(AppUtils.getFlag(controller.get(), Constants.KEY_SONG_AD_SHOWN));
+        assertFalse(AppUtils.getFlag(controller.get(), Constants.KEY_EXIT_AD_SHOWN));
     }
 }

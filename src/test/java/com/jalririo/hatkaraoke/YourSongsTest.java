@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 public class YourSongsTest extends AppTestBase {
 
@@ -60,6 +61,13 @@ public class YourSongsTest extends AppTestBase {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(copy.exists());
         assertTrue(song.isFinishing());
+
+        // A copy already gone can't be deleted: the screen says so and stays.
+        YourSong_Kara5 gone = Robolectric.buildActivity(YourSong_Kara5.class, open).setup().get();
+        gone.findViewById(R.id.llDel).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Could not delete the file", ShadowToast.getTextOfLatestToast());
+        assertFalse(gone.isFinishing());
 
         list.pause().resume();
         assertEquals(0, rows.getCount());
