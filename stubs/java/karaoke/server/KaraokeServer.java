@@ -1,6 +1,7 @@
-// Stand-in for the three servers the app talks to, which can't be had here: the karaoke API,
-// YouTube's search API and the search-suggestion service, on one HTTP server on 127.0.0.1. It
-// serves the catalogue in stubs/catalogue.json: real filtering, paging and play counting.
+// Stand-in for the four servers the app talks to, which can't be had here: the karaoke API,
+// YouTube's search API, the search-suggestion service and YouTube's image server, on one HTTP
+// server on 127.0.0.1. It serves the catalogue in stubs/catalogue.json: real filtering, paging and
+// play counting, and a plain one-colour picture for each song's and the ad's image address.
 package karaoke.server;
 
 import com.google.gson.JsonArray;
@@ -10,6 +11,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -23,6 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 public final class KaraokeServer {
     private final JsonObject catalogue;
@@ -48,11 +53,12 @@ public final class KaraokeServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Points the app's three addresses (the settings its code reads) at this server. */
+    /** Points the app's four addresses (the settings its code reads) at this server. */
     public void pointAppHere() {
         System.setProperty("hatkaraoke.api.url", baseUrl() + "karaoketetapi/karaoketetapi/");
         System.setProperty("hatkaraoke.youtube.url", baseUrl());
         System.setProperty("hatkaraoke.suggest.url", baseUrl());
+        System.setProperty("hatkaraoke.image.url", baseUrl());
     }
 
     public void stop() {
@@ -63,6 +69,10 @@ public final class KaraokeServer {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String path = exchange.getRequestURI().getPath();
         String language = query.getOrDefault("countryCode", "");
+        if (path.endsWith(".jpg")) {
+            send(exchange, 200, picture(path.substring(0, path.lastIndexOf('/'))));
+            return;
+        }
         String body;
         int status = 200;
         if (path.equals("/youtube/v3/search")) {
@@ -75,7 +85,9 @@ public final class KaraokeServer {
                     body = String.valueOf(System.currentTimeMillis());
                     break;
                 case "ShowAds":
-                    body = catalogue.get("ad").toString();
+                    JsonObject ad = catalogue.getAsJsonObject("ad");
+                    ad.addProperty("ImageUrl", baseUrl() + "ads/" + ad.get("AdvId") + "/banner.jpg");
+                    body = ad.toString();
                     break;
                 case "GetAlbum":
                     body = catalogue.get("albums").toString();
@@ -105,11 +117,28 @@ public final class KaraokeServer {
                     status = 404;
             }
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A 120x90 picture in one colour made from the name (vi/<id> for a song), as a JPEG. */
+    private static byte[] picture(String name) throws IOException {
+        BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
+        int colour = name.hashCode() * 0x9E3779B1 & 0xFFFFFF;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 
     private static Map<String, String> query(String raw) throws IOException {

@@ -72,7 +72,7 @@ public final class KaraokeSong {
     }
 
     public final void buildThumbnailUrl(String videoId) {
-        this.thumbnailUrl = "https://i.ytimg.com/vi/" + videoId + "/default.jpg";
+        this.thumbnailUrl = System.getProperty("hatkaraoke.image.url", "https://i.ytimg.com/") + "vi/" + videoId + "/default.jpg";
     }
 
     public final String getArtist() {
@@ -96,7 +96,7 @@ public final class KaraokeSong {
     }
 
     public final void buildPreviewUrl(String videoId) {
-        this.previewUrl = "https://i.ytimg.com/vi/" + videoId + "/0.jpg";
+        this.previewUrl = System.getProperty("hatkaraoke.image.url", "https://i.ytimg.com/") + "vi/" + videoId + "/0.jpg";
     }
 
     public final boolean isAdShown() {

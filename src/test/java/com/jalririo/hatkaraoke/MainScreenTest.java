@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -87,9 +88,11 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void backWithStatusOneShowsTheExitAdDialog() throws Exception {
-        Main_Kara5 main = startMain("{\"StatusId\": 1, \"Name\": \"Tuner\", \"PackageName\": \"com.example.tuner\"}");
+        Main_Kara5 main = startMain("{\"StatusId\": 1, \"Name\": \"Tuner\", \"PackageName\": \"com.example.tuner\", "
+                + "\"ImageUrl\": \"" + server.baseUrl() + "ads/1/banner.jpg\"}");
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> ((ImageView) dialog.findViewById(R.id.imgBanner)).getDrawable() != null);
         assertNotNull(dialog.findViewById(R.id.btnInstall));
         dialog.findViewById(R.id.btnInstall).performClick();
         assertEquals("market://details?id=com.example.tuner", shadowOf(main).getNextStartedActivity().getDataString());

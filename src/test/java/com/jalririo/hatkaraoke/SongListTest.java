@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,14 @@ public class SongListTest extends AppTestBase {
         waitFor(() -> newest.page == 2 && !newest.loading);
         assertEquals(24, newest.songAdapter.getCount());
         assertTrue(newest.endReached);
+    }
+
+    @Test
+    public void rowsShowTheSongPicturesFromTheImageAddress() throws Exception {
+        SongListFragment newest = MainScreenTest.list(MainScreenTest.startMain(null));
+        assertEquals(server.baseUrl() + "vi/ky00024song/default.jpg", SongListFragment.songs.get(0).getThumbnailUrl());
+        ImageView icon = (ImageView) listView(newest).getChildAt(0).findViewById(R.id.imgIcon);
+        waitFor(() -> icon.getDrawable() != null);
     }
 
     @Test
