@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -22,9 +23,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+/** Under NATIVE graphics, so that text has its real width. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReplayTest extends AppTestBase {
     static File records() {
         return new File(Environment.getExternalStorageDirectory() + Constants.RECORD_FOLDER);
@@ -58,12 +62,17 @@ public class ReplayTest extends AppTestBase {
         Intent intent = new Intent().putExtra(Constants.EXTRA_SONG_TITLE, "Hello/Goodbye")
                 .putExtra(Constants.EXTRA_YOUTUBE_LINK, "yt0042vid")
                 .putExtra(Constants.EXTRA_RECORDING_NAME, newer.getName());
-        ActivityController<RePlay_Kara5> controller = Robolectric.buildActivity(RePlay_Kara5.class, intent).setup();
+        ActivityController<RePlay_Kara5> controller = Robolectric.buildActivity(RePlay_Kara5.class, intent).setup().visible();
         RePlay_Kara5 replay = controller.get();
         TextView title = (TextView) replay.findViewById(R.id.txtTitle);
         SimpleDateFormat sdf = new SimpleDateFormat("MMM-dd HH:mm");
         assertEquals("Hello/Goodbye\n" + sdf.format(new Date(1700000100000L)), title.getText().toString());
         assertEquals(View.VISIBLE, replay.recordedLayout.getVisibility());
+        for (int id : new int[] {R.id.llLike, R.id.llSave, R.id.llDel, R.id.llRecorded}) {
+            ViewGroup button = (ViewGroup) replay.findViewById(id);
+            assertEquals("one line", 1, ((TextView) button.getChildAt(button.getChildCount() - 1)).getLineCount());
+            assertTrue("inside the screen", button.getRight() <= replay.getWindow().getDecorView().getWidth());
+        }
 
         replay.playPauseImage.performClick();
         assertTrue(replay.player.isPlaying());
