@@ -2,8 +2,6 @@ package com.jalririo.hatkaraoke;
 
 import android.app.Activity;
 
-import java.io.IOException;
-
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -37,7 +35,7 @@ public final class ApiClient
 			Response<okhttp3.ResponseBody> changeCall = this.call.execute();
 			response = changeCall.body().string();
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
 			e.printStackTrace();
 			response = "";
@@ -57,7 +55,7 @@ public final class ApiClient
 			Response<okhttp3.ResponseBody> changeCall = getSuggestion.execute();
 			response = changeCall.body().string();
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
 			e.printStackTrace();
 			response = "";
@@ -77,7 +75,7 @@ public final class ApiClient
 			Response<okhttp3.ResponseBody> changeCall = youTubeSearch.execute();
 			response = changeCall.body().string();
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
 			e.printStackTrace();
 			response = "";

@@ -16,7 +16,9 @@ final class NativeAdsListener implements NativeAdsManager.Listener
     public final void onAdsLoaded()
     {
         this.fragment.attachNativeAds();
-        this.fragment.getActivity().runOnUiThread(new NativeAdsRunnable(this));
+        // The ads may arrive after the fragment has left its activity.
+        if (this.fragment.getActivity() != null)
+            this.fragment.getActivity().runOnUiThread(new NativeAdsRunnable(this));
     }
 
     public final void onAdError(AdError adError)

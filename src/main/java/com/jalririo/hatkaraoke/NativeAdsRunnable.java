@@ -12,6 +12,6 @@ final class NativeAdsRunnable implements Runnable
 
     public final void run()
     {
-        this.listener.fragment.songAdapter.setSongs(SongListFragment.songs);
+        this.listener.fragment.songAdapter.setSongs(this.listener.fragment.songs);
     }
 }

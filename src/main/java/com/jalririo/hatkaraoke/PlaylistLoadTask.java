@@ -9,8 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads one page of songs for the current tab into the shared SongListFragment.songs list and
- * passes that list to the fragment's adapter.
+ * Loads one page of songs for the current tab into a copy of the fragment's songs list, which
+ * onPostExecute makes the fragment's and passes to its adapter.
  */
 final class PlaylistLoadTask extends AsyncTask {
     private ProgressDialog progressDialog;
@@ -29,13 +29,16 @@ final class PlaylistLoadTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         ArrayList list = (ArrayList) result;
         fragment.loading = false;
+        fragment.songs = list;
         // The dialog exists only when onPreExecute saw page 1, so dismissing it needs the same
         // check.
         if (fragment.page == 1) progressDialog.dismiss();
         fragment.attachNativeAds();
         // onPostExecute already runs on the UI thread, so the delivery runs at once, after
         // attachNativeAds.
-        fragment.getActivity().runOnUiThread(new PlaylistDeliveryRunnable(this, list));
+        // A fragment left before the task finished has no activity any more.
+        if (fragment.getActivity() != null)
+            fragment.getActivity().runOnUiThread(new PlaylistDeliveryRunnable(this, list));
     }
 
     @Override
@@ -46,17 +49,19 @@ final class PlaylistLoadTask extends AsyncTask {
             progressDialog.setMessage(fragment.getActivity().getString(R.string.loading));
             progressDialog.setCancelable(false);
             progressDialog.show();
-            SongListFragment.songs.clear();
+            fragment.songs.clear();
         }
         fragment.loading = true;
     }
 
     private ArrayList<KaraokeSong> fetchPlaylistSongs() {
+        // The page goes into a copy, so the list the adapter shows changes only on the UI thread.
+        ArrayList<KaraokeSong> songs = new ArrayList<KaraokeSong>(fragment.songs);
         // An empty typeClip or an unknown tab leaves the list unchanged.
-        if (SongListFragment.typeClip.length() > 0) {
-            if (SongListFragment.typeClip.equals(AppUtils.newestTab) ||
-                    SongListFragment.typeClip.equals(AppUtils.categoryTab) ||
-                    SongListFragment.typeClip.equals(AppUtils.popularTab)) {
+        if (fragment.typeClip.length() > 0) {
+            if (fragment.typeClip.equals(AppUtils.newestTab) ||
+                    fragment.typeClip.equals(AppUtils.categoryTab) ||
+                    fragment.typeClip.equals(AppUtils.popularTab)) {
                 String response = "";
                 try {
                     ApiClient apiClient = new ApiClient();
@@ -69,7 +74,7 @@ final class PlaylistLoadTask extends AsyncTask {
                     String signature = android.support.a.a.h.a(Constants.ENCRYPTION_KEY, timeString);
                     fragment.getActivity();
                     response = apiClient.getSongByCategory(AppUtils.getLanguageCode(),
-                            SongListFragment.categoryId, fragment.page, 20, signature);
+                            fragment.categoryId, fragment.page, 20, signature);
                 } catch (Exception e) {
                     // Any failure here, including a non-numeric time string, leaves response empty
                     // and falls through to the local database.
@@ -86,7 +91,7 @@ final class PlaylistLoadTask extends AsyncTask {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.optJSONObject(i);
                                 KaraokeSong song = new KaraokeSong(jsonObject);
-                                SongListFragment.songs.add(song);
+                                songs.add(song);
                             }
                         }
                     } catch (Exception e) {
@@ -96,33 +101,32 @@ final class PlaylistLoadTask extends AsyncTask {
                     // No server response: fall back to the local database
                     LocalSongDb dbHandler = new LocalSongDb(fragment.getActivity());
                     fragment.getActivity();
-                    // This replaces the shared list rather than appending, so earlier pages are
+                    // This replaces the list rather than appending, so earlier pages are
                     // dropped.
-                    SongListFragment.songs = dbHandler.querySongsByLanguage(
+                    songs = dbHandler.querySongsByLanguage(
                             AppUtils.getLanguageCode());
                     dbHandler.close();
                     fragment.endReached = true;
                 }
-            } else if (SongListFragment.typeClip.equals(AppUtils.yourRecordTab)) {
+            } else if (fragment.typeClip.equals(AppUtils.yourRecordTab)) {
                 // Local tabs read everything in one query, so the list is replaced and marked as
                 // ended.
                 LocalSongDb dbHandler = new LocalSongDb(fragment.getActivity());
-                SongListFragment.songs = dbHandler.querySongsByType(2);
+                songs = dbHandler.querySongsByType(2);
                 dbHandler.close();
                 fragment.endReached = true;
-            } else if (SongListFragment.typeClip.equals(AppUtils.favTab)) {
+            } else if (fragment.typeClip.equals(AppUtils.favTab)) {
                 LocalSongDb dbHandler = new LocalSongDb(fragment.getActivity());
-                SongListFragment.songs = dbHandler.querySongsByType(3);
+                songs = dbHandler.querySongsByType(3);
                 dbHandler.close();
                 fragment.endReached = true;
-            } else if (SongListFragment.typeClip.equals(AppUtils.recentTab)) {
+            } else if (fragment.typeClip.equals(AppUtils.recentTab)) {
                 LocalSongDb dbHandler = new LocalSongDb(fragment.getActivity());
-                SongListFragment.songs = dbHandler.querySongsByType(4);
+                songs = dbHandler.querySongsByType(4);
                 dbHandler.close();
                 fragment.endReached = true;
             }
         }
-        // Returns the shared static list itself.
-        return SongListFragment.songs;
+        return songs;
     }
 }

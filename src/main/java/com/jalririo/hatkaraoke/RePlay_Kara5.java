@@ -134,6 +134,7 @@ public class RePlay_Kara5 extends Activity implements View.OnClickListener {
 			likeImage.setImageResource(R.drawable.btn_liked);
 		else
 			likeImage.setImageResource(R.drawable.btn_like);
+		songDb.close();
 
 		
 		// get recording
@@ -153,6 +154,9 @@ public class RePlay_Kara5 extends Activity implements View.OnClickListener {
 		// play recording
 		
 		playFile(fileName);
+		// playFile closes the screen when the recording can't be played.
+		if (isFinishing())
+			return;
 		
 		//delete event
 		deleteLayout.setOnClickListener(new DeleteClickListener(RePlay_Kara5.this));
@@ -272,6 +276,8 @@ public class RePlay_Kara5 extends Activity implements View.OnClickListener {
 				
 				titleText.setText(formattedDate);
 				
+				if (player != null)
+					player.release();
 				player = new MediaPlayer();
 				
 				player.setDataSource(Environment.getExternalStorageDirectory()

@@ -19,19 +19,19 @@ final class RecordUpdateListener implements AudioRecord.OnRecordPositionUpdateLi
     @Override
     public void onPeriodicNotification(AudioRecord record) {
         RecordUpdateListener recordUpdateListener;
-        // The full buffer length is written and counted, whatever count read reports.
-        this.recorder.audioRecord.read(this.recorder.buffer, 0, this.recorder.buffer.length); // Fill buffer
+        // Only the bytes that read reports are written and counted; an error code writes nothing.
+        int count = Math.max(0, this.recorder.audioRecord.read(this.recorder.buffer, 0, this.recorder.buffer.length)); // Fill buffer
         try {
-            this.recorder.randomAccessWriter.write(this.recorder.buffer);
+            this.recorder.randomAccessWriter.write(this.recorder.buffer, 0, count);
             recordUpdateListener = this;
             // payloadSize is the number of sample-data bytes written so far.
-            recordUpdateListener.recorder.payloadSize = recordUpdateListener.recorder.payloadSize + recordUpdateListener.recorder.buffer.length;
+            recordUpdateListener.recorder.payloadSize = recordUpdateListener.recorder.payloadSize + count;
             short curr;
             int i;
             if (recordUpdateListener.recorder.bitsPerSample == 16) {
                 // Two bytes per 16-bit sample, so a 4096-byte buffer holds 2048 samples. Byte
                 // order is whatever bytesToShort uses.
-                for (i = 0; i < recordUpdateListener.recorder.buffer.length / 2; i++) { // 16bit sample size
+                for (i = 0; i < count / 2; i++) { // 16bit sample size
                     curr = recordUpdateListener.recorder.bytesToShort(recordUpdateListener.recorder.buffer[i * 2], recordUpdateListener.recorder.buffer[i * 2 + 1]);
                     if (curr > recordUpdateListener.recorder.maxAmplitude) {
                         recordUpdateListener.recorder.maxAmplitude = curr;
@@ -39,15 +39,16 @@ final class RecordUpdateListener implements AudioRecord.OnRecordPositionUpdateLi
                 }
                 return;
             }
-            // The 8-bit path compares signed byte values against the peak.
-            for (i = 0; i < recordUpdateListener.recorder.buffer.length; i++) { // 8bit sample size
-                if (recordUpdateListener.recorder.buffer[i] > recordUpdateListener.recorder.maxAmplitude) {
-                    recordUpdateListener.recorder.maxAmplitude = recordUpdateListener.recorder.buffer[i];
+            // 8-bit samples are unsigned, centred on 128.
+            for (i = 0; i < count; i++) { // 8bit sample size
+                if ((recordUpdateListener.recorder.buffer[i] & 0xff) - 128 > recordUpdateListener.recorder.maxAmplitude) {
+                    recordUpdateListener.recorder.maxAmplitude = (recordUpdateListener.recorder.buffer[i] & 0xff) - 128;
                 }
             }
         } catch (IOException e) {
-            // If the write fails, this period's data is dropped and only logged. payloadSize and
-            // the peak stay unchanged.
+            // If the write fails, the recording stops here. payloadSize and the peak stay
+            // unchanged.
+            record.stop();
             Log.e(AudioRecorder.class.getName(), "Error occured in updateListener, recording is aborted");
         }
     }

@@ -45,11 +45,12 @@ final class RecordingListClickListener implements View.OnClickListener {
                     } catch (Exception e2) {
                         try {
                             // Last layout: the name ends in the 13 digits. If this also fails, the
-                            // file gets no row.
+                            // row shows the file name, so each row stays at its file's index.
                             String ts = file.getName().substring(file.getName().length() - 13);
                             Date date = new Date(Long.parseLong(ts));
                             strs[i++] = activity.song.getSongTitle() + "\n" + sdf.format(date);
                         } catch (Exception e3) {
+                            strs[i++] = activity.song.getSongTitle() + "\n" + file.getName();
                         }
                     }
                 }

@@ -9,8 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads one page of songs matching fragment.selectedAlpha into the shared SongListFragment.songs
- * list.
+ * Loads one page of songs matching fragment.selectedAlpha into a copy of the fragment's songs
+ * list, which onPostExecute makes the fragment's.
  */
 final class SearchResultTask extends AsyncTask {
     private ProgressDialog progressDialog;
@@ -29,10 +29,13 @@ final class SearchResultTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         ArrayList list = (ArrayList) result;
         fragment.loading = false;
+        fragment.songs = list;
         // The dialog exists only when onPreExecute saw page 1.
         if (fragment.page == 1) progressDialog.dismiss();
         fragment.attachNativeAds();
-        fragment.getActivity().runOnUiThread(new SearchDeliveryRunnable(this, list));
+        // A fragment left before the task finished has no activity any more.
+        if (fragment.getActivity() != null)
+            fragment.getActivity().runOnUiThread(new SearchDeliveryRunnable(this, list));
     }
 
     @Override
@@ -42,12 +45,14 @@ final class SearchResultTask extends AsyncTask {
             progressDialog.setMessage(fragment.getActivity().getString(R.string.loading));
             progressDialog.setCancelable(false);
             progressDialog.show();
-            SongListFragment.songs.clear();
+            fragment.songs.clear();
         }
         fragment.loading = true;
     }
 
     private ArrayList<KaraokeSong> fetchSearchResults() {
+        // The page goes into a copy, so the list the adapter shows changes only on the UI thread.
+        ArrayList<KaraokeSong> songs = new ArrayList<KaraokeSong>(fragment.songs);
         String response = "";
         try {
             ApiClient apiClient = new ApiClient();
@@ -75,7 +80,7 @@ final class SearchResultTask extends AsyncTask {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.optJSONObject(i);
                         KaraokeSong song = new KaraokeSong(jsonObject);
-                        SongListFragment.songs.add(song);
+                        songs.add(song);
                     }
                 }
             } catch (Exception e) {
@@ -83,6 +88,6 @@ final class SearchResultTask extends AsyncTask {
                 e.printStackTrace();
             }
         }
-        return SongListFragment.songs;
+        return songs;
     }
 }

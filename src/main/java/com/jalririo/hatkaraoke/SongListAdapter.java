@@ -143,11 +143,9 @@ public final class SongListAdapter extends BaseAdapter {
 			NativeAd.downloadAndDisplayImage(adIcon, holder.nativeAdIcon);
 
 			AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
-			// The AdChoices view is added only to an empty layout, so a recycled row keeps the
-			// first one it received.
-			if(holder.adChoiceLayout.getChildCount() == 0) {
-				holder.adChoiceLayout.addView(adChoicesView, 0);
-			}
+			// A recycled row drops the AdChoices view of its previous ad.
+			holder.adChoiceLayout.removeAllViews();
+			holder.adChoiceLayout.addView(adChoicesView, 0);
 
 			nativeAd.registerViewForInteraction(holder.nativeAdLayout);
 		} else {

@@ -40,12 +40,12 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 	SongListAdapter songAdapter;
 	private GridView alphaGrid;
 	String selectedAlpha;
-	static String typeClip = "";
-	static ArrayList<KaraokeSong> songs = new ArrayList<KaraokeSong>();
+	String typeClip = "";
+	ArrayList<KaraokeSong> songs = new ArrayList<KaraokeSong>();
 	private ListView listView;
 	AutoCompleteTextView searchView;
 	boolean loading;
-	static int categoryId;
+	int categoryId;
 	ImageButton clearButton;
 	private LinearLayout alphaLayout;
 	private LinearLayout gridAlphaLayout;

@@ -31,9 +31,12 @@ final class YouTubeSearchTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         ArrayList list = (ArrayList) result;
         fragment.loading = false;
+        fragment.songs = list;
         if (fragment.page == 1) progressDialog.dismiss();
         fragment.attachNativeAds();
-        fragment.getActivity().runOnUiThread(new YouTubeDeliveryRunnable(this, list));
+        // A fragment left before the task finished has no activity any more.
+        if (fragment.getActivity() != null)
+            fragment.getActivity().runOnUiThread(new YouTubeDeliveryRunnable(this, list));
     }
 
     @Override
@@ -43,7 +46,7 @@ final class YouTubeSearchTask extends AsyncTask {
             progressDialog.setMessage(fragment.getActivity().getString(R.string.loading));
             progressDialog.setCancelable(false);
             progressDialog.show();
-            SongListFragment.songs.clear();
+            fragment.songs.clear();
         }
         fragment.loading = true;
         // Hides the soft keyboard opened from searchView before loading starts.
@@ -53,6 +56,8 @@ final class YouTubeSearchTask extends AsyncTask {
     }
 
     private ArrayList<KaraokeSong> fetchYouTubeResults() {
+        // The page goes into a copy, so the list the adapter shows changes only on the UI thread.
+        ArrayList<KaraokeSong> songs = new ArrayList<KaraokeSong>(fragment.songs);
         String response;
         try {
             response = "";
@@ -81,7 +86,7 @@ final class YouTubeSearchTask extends AsyncTask {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.optJSONObject(i);
                         KaraokeSong song = new KaraokeSong(jsonObject);
-                        SongListFragment.songs.add(song);
+                        songs.add(song);
                     }
                 }
             } else fragment.endReached = true;
@@ -118,12 +123,12 @@ final class YouTubeSearchTask extends AsyncTask {
                     song.setSongTitle(videoTitle);
                     song.setArtist("");
                     if (i == 0) song.markAdShown(true);
-                    SongListFragment.songs.add(song);
+                    songs.add(song);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return SongListFragment.songs;
+        return songs;
     }
 }

@@ -27,7 +27,7 @@ public class MainScreenTest extends AppTestBase {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Main_Kara5.class);
         intent.putExtra(Constants.EXTRA_CONFIG, config);
         Main_Kara5 main = Robolectric.buildActivity(Main_Kara5.class, intent).setup().visible().get();
-        waitFor(() -> main.categoryList.getAdapter() != null && SongListFragment.songs.size() > 0);
+        waitFor(() -> main.categoryList.getAdapter() != null && list(main).songs.size() > 0);
         return main;
     }
 

@@ -106,4 +106,23 @@ public class ReplayTest extends AppTestBase {
         assertTrue(replay.isFinishing());
         assertFalse(db.containsSong("yt0042vid"));
     }
+
+    @Test
+    public void aRecordingNamedWithoutATimeGetsItsRowAndClosesTheScreen() throws Exception {
+        File timed = file("yt0077vid_1700000000000.wav");
+        File untimed = file("yt0077vid_take.wav");
+        Intent intent = new Intent().putExtra(Constants.EXTRA_SONG_TITLE, "Take")
+                .putExtra(Constants.EXTRA_YOUTUBE_LINK, "yt0077vid")
+                .putExtra(Constants.EXTRA_RECORDING_NAME, timed.getName());
+        RePlay_Kara5 replay = Robolectric.buildActivity(RePlay_Kara5.class, intent).setup().get();
+        replay.recordedLayout.performClick();
+        int untimedRow = replay.files[0].equals(untimed) ? 0 : 1;
+        AlertDialog rows = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Take\n" + untimed.getName(), rows.getListView().getAdapter().getItem(untimedRow));
+        shadowOf(rows).clickOnItem(untimedRow);
+        assertTrue(replay.isFinishing());
+
+        intent.putExtra(Constants.EXTRA_RECORDING_NAME, untimed.getName());
+        assertTrue(Robolectric.buildActivity(RePlay_Kara5.class, intent).setup().get().isFinishing());
+    }
 }
