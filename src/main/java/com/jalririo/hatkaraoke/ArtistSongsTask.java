@@ -82,7 +82,7 @@ final class ArtistSongsTask extends AsyncTask
                     Constants.SERVER_TIME_OFFSET = currentTimeMillis - serverTime;
                 }
             }
-            clientTime = android.support.a.a.h.a(Constants.ENCRYPTION_KEY, timeTxt);
+            clientTime = RequestSigner.sign(Constants.ENCRYPTION_KEY, timeTxt);
             result = apiClient.getArtist(AppUtils.getLanguageCode(), this.artist.page, clientTime, this.artist.pageSize);
         }
         catch (Exception e)

@@ -23,7 +23,7 @@ final class CategoryLoadTask extends AsyncTask<Void, Void, String> {
             if (times.length() > 0) {
                 Constants.SERVER_TIME_OFFSET = System.currentTimeMillis() - Long.valueOf(times);
             }
-            String hash = android.support.a.a.h.a(Constants.ENCRYPTION_KEY, times);
+            String hash = RequestSigner.sign(Constants.ENCRYPTION_KEY, times);
             result = apiClient.getAlbum(AppUtils.getLanguageCode(), hash);
         } catch (Exception e) {
             e.printStackTrace();

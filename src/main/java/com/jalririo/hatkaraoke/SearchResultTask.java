@@ -61,7 +61,7 @@ final class SearchResultTask extends AsyncTask {
             // Remember the offset between the local clock and the server clock
             if (timeString.length() > 0)
                 Constants.SERVER_TIME_OFFSET = localTime - Long.valueOf(timeString);
-            String signature = android.support.a.a.h.a(Constants.ENCRYPTION_KEY, timeString);
+            String signature = RequestSigner.sign(Constants.ENCRYPTION_KEY, timeString);
             fragment.getActivity();
             response = apiClient.searchSong(AppUtils.getLanguageCode(), "",
                     fragment.selectedAlpha, fragment.page, 20, signature);

@@ -71,7 +71,7 @@ final class SongByArtistLoadTask extends AsyncTask<Void, Void, String>{
 					Constants.SERVER_TIME_OFFSET = currentSystemTime - serverTime;
 				}
 			}
-			String hash = android.support.a.a.h.a(Constants.ENCRYPTION_KEY, times);
+			String hash = RequestSigner.sign(Constants.ENCRYPTION_KEY, times);
 			String language = AppUtils.getLanguageCode();
 	    	result = apiClient.getSongByArtist(language,artist.artistId,artist.page,hash, artist.pageSize);
     	} catch (Exception e) {

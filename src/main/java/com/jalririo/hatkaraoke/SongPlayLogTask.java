@@ -47,7 +47,7 @@ final class SongPlayLogTask extends AsyncTask<Void, Void, Void>{
 				long serverTime = Long.valueOf(times);
 				Constants.SERVER_TIME_OFFSET = currentSystemTime - serverTime;
 			}
-	    	String hash = android.support.a.a.h.a(Constants.ENCRYPTION_KEY, times);
+	    	String hash = RequestSigner.sign(Constants.ENCRYPTION_KEY, times);
 			String language = AppUtils.getLanguageCode();
 			apiClient.updateYoutubeSong(song.getSongTitle(), song.getYoutubeLink() ,language, hash);
 	    } catch (Exception e) {

@@ -61,7 +61,7 @@ public final class SplashLoadTask extends AsyncTask<Void, Void, String>{
 				long serverTime = Long.valueOf(times);
 				Constants.SERVER_TIME_OFFSET = currentSystemTime - serverTime;
 			}
-			String hash = android.support.a.a.h.a(Constants.ENCRYPTION_KEY, times);
+			String hash = RequestSigner.sign(Constants.ENCRYPTION_KEY, times);
 			String language = AppUtils.getLanguageCode();
 	    	result = apiClient.showAds(language,hash,splash.getPackageName());	  
 	    } catch (Exception e) {   	

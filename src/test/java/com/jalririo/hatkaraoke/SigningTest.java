@@ -11,9 +11,9 @@ public class SigningTest {
     public void theCodeIsTheKeyedHashOfTheTime() {
         // RFC 4231, test case 2 (HMAC-SHA256).
         assertEquals("5bdcc146bf60754e6a042426089575c75a003f089d2739839dec58b964ec3843",
-                android.support.a.a.h.a("Jefe", "what do ya want for nothing?"));
-        String code = android.support.a.a.h.a(Constants.ENCRYPTION_KEY, "1797464785400");
-        assertEquals(code, android.support.a.a.h.a(Constants.ENCRYPTION_KEY, "1797464785400"));
-        assertNotEquals(code, android.support.a.a.h.a(Constants.ENCRYPTION_KEY, "1797464785401"));
+                RequestSigner.sign("Jefe", "what do ya want for nothing?"));
+        String code = RequestSigner.sign(Constants.ENCRYPTION_KEY, "1797464785400");
+        assertEquals(code, RequestSigner.sign(Constants.ENCRYPTION_KEY, "1797464785400"));
+        assertNotEquals(code, RequestSigner.sign(Constants.ENCRYPTION_KEY, "1797464785401"));
     }
 }

@@ -1,4 +1,4 @@
-package android.support.a.a;
+package com.jalririo.hatkaraoke;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -7,8 +7,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Signs a request: the code each request carries is the hex HMAC-SHA256 of the time string under
  * the app's key, so the same key and time always give the same code.
  */
-public final class h {
-    public static String a(String key, String time) {
+public final class RequestSigner {
+    public static String sign(String key, String time) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(key.getBytes("UTF-8"), "HmacSHA256"));
