@@ -123,7 +123,7 @@ public final class AppUtils {
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		
-		holder.scoreLayout.setOnClickListener(new DismissClickListener2(holder,dialog,ctx));
+		holder.scoreLayout.setOnClickListener(new DismissAndExitClickListener(holder,dialog,ctx));
 		holder.actionLayout.setOnClickListener(new InstallAdClickListener(holder,item,ctx));
 		
 		dialog.show();

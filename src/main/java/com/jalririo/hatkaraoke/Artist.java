@@ -78,7 +78,7 @@ public class Artist extends Activity implements View.OnClickListener,
 
 		/******************** Unity Ads **********************/
 		UnityAds.initialize(Artist.this, getString(R.string.unity_ad_id),
-				new UnityAdsListener2(Artist.this));
+				new ArtistUnityAdsListener(Artist.this));
 
 		listView.setOnItemClickListener(this);
 		listView.setOnScrollListener(this);

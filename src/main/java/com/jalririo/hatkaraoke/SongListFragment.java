@@ -90,7 +90,7 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 		this.interstitialAd.loadAd(adRequest);
 		this.fbInterstitialAd = new InterstitialAd(getActivity(), getString(R.string.intr_ad_fan));
 		fbInterstitialAd.loadAd();
-		UnityAds.initialize(getActivity(), getString(R.string.unity_ad_id), new UnityAdsListener3(this));
+		UnityAds.initialize(getActivity(), getString(R.string.unity_ad_id), new SongListUnityAdsListener(this));
 		// native ads
 		this.nativeAdsManager = new NativeAdsManager(getActivity(), getString(R.string.native_ad_fan), 5);
 		nativeAdsManager.setListener(new NativeAdsListener(this));

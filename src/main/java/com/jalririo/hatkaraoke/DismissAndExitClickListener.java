@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Closes the dialog first, then finishes the whole activity, not just the dialog.
  */
-final class DismissClickListener2 implements View.OnClickListener {
+final class DismissAndExitClickListener implements View.OnClickListener {
     private SongViewHolder holder;
     private Dialog dialog;
     private Activity activity;
 
-    DismissClickListener2(SongViewHolder holder, Dialog dialog, Activity activity) {
+    DismissAndExitClickListener(SongViewHolder holder, Dialog dialog, Activity activity) {
         this.holder = holder;
         this.dialog = dialog;
         this.activity = activity;

@@ -10,9 +10,9 @@ import com.unity3d.ads.UnityAds.UnityAdsError;
  * Only the ready and start callbacks log anything. The Artist argument is not kept, so no callback
  * touches that screen.
  */
-final class UnityAdsListener2 implements IUnityAdsListener{
+final class ArtistUnityAdsListener implements IUnityAdsListener{
 
-	UnityAdsListener2(Artist f){
+	ArtistUnityAdsListener(Artist f){
 	}
 	@Override
 	public void onUnityAdsError(UnityAdsError error, String s) {

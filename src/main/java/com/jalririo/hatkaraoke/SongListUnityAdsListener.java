@@ -5,9 +5,9 @@ import android.util.Log;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
-final class UnityAdsListener3 implements IUnityAdsListener
+final class SongListUnityAdsListener implements IUnityAdsListener
 {
-    UnityAdsListener3(SongListFragment songListFragment)
+    SongListUnityAdsListener(SongListFragment songListFragment)
     {
     }
 
