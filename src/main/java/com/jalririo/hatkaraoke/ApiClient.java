@@ -63,13 +63,13 @@ public final class ApiClient
 		return response;
 	}
 
-	public static String searchYoutube(String baseUrl, String query, String nextPageInfo, String clientId, int size)
+	public static String searchYoutube(String baseUrl, String query, String type, String key, int size)
 	{
 		String response;
 		Call<okhttp3.ResponseBody> youTubeSearch;
 		Retrofit clientRetrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
 		InterfaceWebserviceString clientService = clientRetrofit.create(InterfaceWebserviceString.class);
-		youTubeSearch = clientService.GetSongYoutubeSearch(query, nextPageInfo, clientId, 20);
+		youTubeSearch = clientService.GetSongYoutubeSearch(query, type, key, 20);
 		try
 		{
 			Response<okhttp3.ResponseBody> changeCall = youTubeSearch.execute();
@@ -83,10 +83,10 @@ public final class ApiClient
 		return response;
 	}
 
-	public final String updateYoutubeSong(String youtubeId, String level, String songId, String userId)
+	public final String updateYoutubeSong(String title, String youtube, String languageCode, String code)
 	{
 		String response;
-		this.call = this.service.UpdateYoutubeSong(youtubeId, level, songId, userId, "android");
+		this.call = this.service.UpdateYoutubeSong(title, youtube, languageCode, code, "android");
 		try
 		{
 			Response<okhttp3.ResponseBody> changeCall = this.call.execute();
@@ -100,10 +100,10 @@ public final class ApiClient
 		return response;
 	}
 
-	public final String showAds(String code, String pkgName, String deviceId)
+	public final String showAds(String languageCode, String code, String packageName)
 	{
 		String response;
-		this.call = this.service.ShowAds(code, pkgName, "android|" + deviceId);
+		this.call = this.service.ShowAds(languageCode, code, "android|" + packageName);
 		try
 		{
 			Response<okhttp3.ResponseBody> changeCall = this.call.execute();
@@ -117,10 +117,10 @@ public final class ApiClient
 		return response;
 	}
 
-	public final String getAlbum(String language, String userId)
+	public final String getAlbum(String languageCode, String code)
 	{
 		String response;
-		this.call = this.service.GetAlbum(language, userId, "android");
+		this.call = this.service.GetAlbum(languageCode, code, "android");
 		try
 		{
 			Response<okhttp3.ResponseBody> changeCall = this.call.execute();
@@ -151,10 +151,10 @@ public final class ApiClient
 		return response;
 	}
 
-	public final String searchSong(String code, String query, String language, int page, int size, String slug)
+	public final String searchSong(String languageCode, String keywords, String alphabet, int page, int size, String code)
 	{
 		String response;
-		this.call = this.service.SearchSong(code, query, language, page, 20, slug, "android");
+		this.call = this.service.SearchSong(languageCode, keywords, alphabet, page, 20, code, "android");
 		try
 		{
 			Response<okhttp3.ResponseBody> changeCall = this.call.execute();
@@ -168,10 +168,10 @@ public final class ApiClient
 		return response;
 	}
 
-	public final String getArtist(String languageCode, int chanelId, String startId, int limit)
+	public final String getArtist(String languageCode, int startIndex, String code, int maxRecords)
 	{
 		String response;
-		this.call = this.service.GetArtist(languageCode, chanelId, limit, startId, "android");
+		this.call = this.service.GetArtist(languageCode, startIndex, maxRecords, code, "android");
 		try
 		{
 			Response<okhttp3.ResponseBody> changeCall = this.call.execute();
@@ -185,10 +185,10 @@ public final class ApiClient
 		return response;
 	}
 
-	public final String getSongByArtist(String code, int artistId, int limit, String title, int id)
+	public final String getSongByArtist(String languageCode, int artistId, int startIndex, String code, int maxRecords)
 	{
 		String response;
-		this.call = this.service.GetSongByArtist(code, artistId, limit, id, title, "android");
+		this.call = this.service.GetSongByArtist(languageCode, artistId, startIndex, maxRecords, code, "android");
 		try
 		{
 			Response<okhttp3.ResponseBody> changeCall = this.call.execute();

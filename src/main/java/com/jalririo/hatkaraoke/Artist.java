@@ -90,7 +90,7 @@ public class Artist extends Activity implements View.OnClickListener,
 	}
 
 	private void loadArtists() {
-		new ArtistSongsTask(Artist.this).execute();
+		new ArtistLoadTask(Artist.this).execute();
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class RePlay_Kara5 extends Activity implements View.OnClickListener {
 	private ImageView songImage;
 	
 	// other stuff	
-	private String songPath;
+	private String songTitle;
 
 	private com.google.android.gms.ads.InterstitialAd interstitialAd;
 	private InterstitialAd fbInterstitialAd;
@@ -74,7 +74,7 @@ public class RePlay_Kara5 extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.replay);
 		
-		songPath = getIntent().getStringExtra(Constants.EXTRA_SONG_TITLE);
+		songTitle = getIntent().getStringExtra(Constants.EXTRA_SONG_TITLE);
 		String youtube = getIntent().getStringExtra(Constants.EXTRA_YOUTUBE_LINK);
 		String artistName = getIntent().getStringExtra(Constants.EXTRA_ARTIST);
 		fileName = getIntent().getStringExtra(Constants.EXTRA_RECORDING_NAME);
@@ -98,7 +98,7 @@ public class RePlay_Kara5 extends Activity implements View.OnClickListener {
 		songImage = (ImageView) findViewById(R.id.imgSong);
 		
 		song = new KaraokeSong();
-		song.setSongTitle(songPath);
+		song.setSongTitle(songTitle);
 		song.setArtist(artistName);
 		song.setYoutubeLink(youtube);
 		song.buildPreviewUrl(youtube);
@@ -206,7 +206,7 @@ public class RePlay_Kara5 extends Activity implements View.OnClickListener {
 						+ Constants.RECORD_FOLDER + fileName);
 				File dest = new File(Environment.getExternalStorageDirectory()
 						+ Constants.RECORD_FOLDER + Constants.SAVED_FILE_PREFIX 
-					+	songPath.replace("/", "") + ".wav");
+					+	songTitle.replace("/", "") + ".wav");
 				
 				AppUtils.copyFile(root, dest);
 				

@@ -28,15 +28,15 @@ final class SongByArtistLoadTask extends AsyncTask<Void, Void, String>{
 		try{
 			// result is empty on any fetch failure. new JSONArray("") throws, the catch runs, and
 			// songs stays unchanged.
-			JSONArray JObj=new JSONArray(result);
-			int length=JObj.length();
+			JSONArray jsonArray=new JSONArray(result);
+			int length=jsonArray.length();
 			// A short page marks the end. For example, pageSize 20 with 7 results sets isLastPage,
 			// and "[]" does too.
 			if(length<artist.pageSize)artist.isLastPage=true;
 			if(length>0){
 				for (int i = 0; i < length; i++) {
-					JSONObject jObjTemp = JObj.optJSONObject(i);
-					KaraokeSong song=new KaraokeSong(jObjTemp);
+					JSONObject jsonObject = jsonArray.optJSONObject(i);
+					KaraokeSong song=new KaraokeSong(jsonObject);
 					artist.songs.add(song);
 				}			
 			}

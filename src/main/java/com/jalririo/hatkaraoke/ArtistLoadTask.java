@@ -6,11 +6,11 @@ import android.util.Log;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class ArtistSongsTask extends AsyncTask
+final class ArtistLoadTask extends AsyncTask
 {
     private Artist artist;
 
-    ArtistSongsTask(Artist artist)
+    ArtistLoadTask(Artist artist)
     {
         super();
         this.artist = artist;
@@ -18,7 +18,7 @@ final class ArtistSongsTask extends AsyncTask
 
     protected final Object doInBackground(Object[] params)
     {
-        String result = fetchSongs();
+        String result = fetchArtists();
         return result;
     }
 
@@ -58,11 +58,11 @@ final class ArtistSongsTask extends AsyncTask
         this.artist.loading = true;
     }
 
-    private String fetchSongs()
+    private String fetchArtists()
     {
         long currentTimeMillis;
         String timeTxt;
-        String clientTime;
+        String signature;
         ApiClient apiClient;
         String result = "";
         try
@@ -82,8 +82,8 @@ final class ArtistSongsTask extends AsyncTask
                     Constants.SERVER_TIME_OFFSET = currentTimeMillis - serverTime;
                 }
             }
-            clientTime = RequestSigner.sign(Constants.ENCRYPTION_KEY, timeTxt);
-            result = apiClient.getArtist(AppUtils.getLanguageCode(), this.artist.page, clientTime, this.artist.pageSize);
+            signature = RequestSigner.sign(Constants.ENCRYPTION_KEY, timeTxt);
+            result = apiClient.getArtist(AppUtils.getLanguageCode(), this.artist.page, signature, this.artist.pageSize);
         }
         catch (Exception e)
         {
