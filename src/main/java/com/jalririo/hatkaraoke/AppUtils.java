@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -39,13 +40,13 @@ public final class AppUtils {
 	 * false.
 	 */
 	public static boolean getFlag(Context c, String key){
-		SharedPreferences preferences = c.getSharedPreferences(key, 0);
+		SharedPreferences preferences = c.getSharedPreferences(key, Context.MODE_PRIVATE);
         boolean value = preferences.getBoolean(key, false);
         return value;
 	}
 	
 	public static void setFlag(Context c, String key,boolean value){
-		SharedPreferences.Editor editor = c.getSharedPreferences(key, 0).edit();
+		SharedPreferences.Editor editor = c.getSharedPreferences(key, Context.MODE_PRIVATE).edit();
 		editor.putBoolean(key, value);
 		// commit writes synchronously and blocks the calling thread until the write finishes.
 		editor.commit();
@@ -120,7 +121,7 @@ public final class AppUtils {
 		com.nostra13.universalimageloader.core.imageaware.ImageViewAware vr = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.thumbnailView, false);
         holder.imageLoader.displayImage(item.getImageUrl(),vr);
 		dialog.setCancelable(true);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		
 		holder.scoreLayout.setOnClickListener(new DismissAndExitClickListener(holder,dialog,ctx));

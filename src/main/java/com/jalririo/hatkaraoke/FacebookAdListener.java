@@ -1,5 +1,7 @@
 package com.jalririo.hatkaraoke;
 
+import android.view.View;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -15,14 +17,14 @@ final class FacebookAdListener implements AdListener
 
     public final void onError(Ad ad, AdError adError)
     {
-        this.fragment.adView.setVisibility(0);
-        this.fragment.fbAdView.setVisibility(8);
+        this.fragment.adView.setVisibility(View.VISIBLE);
+        this.fragment.fbAdView.setVisibility(View.GONE);
     }
 
     public final void onAdLoaded(Ad ad)
     {
-        this.fragment.adView.setVisibility(8);
-        this.fragment.fbAdView.setVisibility(0);
+        this.fragment.adView.setVisibility(View.GONE);
+        this.fragment.fbAdView.setVisibility(View.VISIBLE);
     }
 
     public final void onAdClicked(Ad ad)

@@ -18,9 +18,9 @@ import java.util.Scanner;
  * 4 Recent), newest first; and the offline catalogue that ships in assets/offline_songs.json.
  */
 public final class LocalSongDb extends SQLiteOpenHelper {
-    private static final int TYPE_RECORD = 2;
-    private static final int TYPE_FAVORITE = 3;
-    private static final int TYPE_RECENT = 4;
+    static final int TYPE_RECORD = 2;
+    static final int TYPE_FAVORITE = 3;
+    static final int TYPE_RECENT = 4;
     private Context context;
 
     public LocalSongDb(Context c) {

@@ -112,17 +112,17 @@ final class PlaylistLoadTask extends AsyncTask {
                 // Local tabs read everything in one query, so the list is replaced and marked as
                 // ended.
                 LocalSongDb dbHandler = new LocalSongDb(fragment.getActivity());
-                songs = dbHandler.querySongsByType(2);
+                songs = dbHandler.querySongsByType(LocalSongDb.TYPE_RECORD);
                 dbHandler.close();
                 fragment.endReached = true;
             } else if (fragment.typeClip.equals(AppUtils.favTab)) {
                 LocalSongDb dbHandler = new LocalSongDb(fragment.getActivity());
-                songs = dbHandler.querySongsByType(3);
+                songs = dbHandler.querySongsByType(LocalSongDb.TYPE_FAVORITE);
                 dbHandler.close();
                 fragment.endReached = true;
             } else if (fragment.typeClip.equals(AppUtils.recentTab)) {
                 LocalSongDb dbHandler = new LocalSongDb(fragment.getActivity());
-                songs = dbHandler.querySongsByType(4);
+                songs = dbHandler.querySongsByType(LocalSongDb.TYPE_RECENT);
                 dbHandler.close();
                 fragment.endReached = true;
             }

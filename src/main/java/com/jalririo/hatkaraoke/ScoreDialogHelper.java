@@ -3,7 +3,10 @@ package com.jalririo.hatkaraoke;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,9 +16,8 @@ public final class ScoreDialogHelper {
     private LinearLayout closeButton;
 
     public final void showScore(Context context, Dialog scoreDialog, int score, String description) {
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // call throws.
-        scoreDialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView, or the call throws.
+        scoreDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         scoreDialog.setContentView(R.layout.dialog_score2);
         closeButton = (LinearLayout) scoreDialog.findViewById(R.id.btnClose);
         descView = (TextView) scoreDialog.findViewById(R.id.txtDes);
@@ -33,10 +35,10 @@ public final class ScoreDialogHelper {
 
         descView.setText(description);
         scoreDialog.setCancelable(true);
-        // A transparent background and a MATCH_PARENT (-1) size in both directions let the dialog
+        // A transparent background and a MATCH_PARENT size in both directions let the dialog
         // layout fill the screen.
-        scoreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        scoreDialog.getWindow().setLayout(-1, -1);
+        scoreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        scoreDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         closeButton.setOnClickListener(new CloseButtonListener(this, scoreDialog));
     }
 }

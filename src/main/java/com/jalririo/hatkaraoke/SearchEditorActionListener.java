@@ -1,6 +1,8 @@
 package com.jalririo.hatkaraoke;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -18,9 +20,9 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     {
         boolean completed;
 
-        if (i == 3 || i == 6 || (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66))
+        if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_DONE || (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))
         {
-            ((InputMethodManager) this.fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.searchView.getWindowToken(), 0);
+            ((InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.fragment.searchView.getWindowToken(), 0);
             this.fragment.alphaText.setText(Constants.alphabet[Constants.alphabet.length - 1]);
             this.fragment.searchText = this.fragment.searchView.getText().toString();
 

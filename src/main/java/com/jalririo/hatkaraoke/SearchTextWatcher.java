@@ -2,6 +2,7 @@ package com.jalririo.hatkaraoke;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class SearchTextWatcher implements TextWatcher
 {
@@ -23,9 +24,9 @@ final class SearchTextWatcher implements TextWatcher
     public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2)
     {
         if (charSequence.length() == 0)
-            this.fragment.clearButton.setVisibility(8);
+            this.fragment.clearButton.setVisibility(View.GONE);
         else
-            this.fragment.clearButton.setVisibility(0);
+            this.fragment.clearButton.setVisibility(View.VISIBLE);
         SongListFragment songListFragment = this.fragment;
         new SuggestionTask(songListFragment, charSequence.toString()).execute(new Void[0]);
     }

@@ -109,33 +109,33 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 			songs.clear();
 			if (typeClip.equals(AppUtils.newestTab))
 			{
-				this.blockLayout.setVisibility(8);
-				this.gridAlphaLayout.setVisibility(8);
+				this.blockLayout.setVisibility(View.GONE);
+				this.gridAlphaLayout.setVisibility(View.GONE);
 			}
 			else if (typeClip.equals(AppUtils.yourRecordTab))
 			{
-				this.gridAlphaLayout.setVisibility(8);
-				this.blockLayout.setVisibility(8);
+				this.gridAlphaLayout.setVisibility(View.GONE);
+				this.blockLayout.setVisibility(View.GONE);
 			}
 			else if (typeClip.equals(AppUtils.favTab))
 			{
-				this.gridAlphaLayout.setVisibility(8);
-				this.blockLayout.setVisibility(8);
+				this.gridAlphaLayout.setVisibility(View.GONE);
+				this.blockLayout.setVisibility(View.GONE);
 			}
 			else if (typeClip.equals(AppUtils.recentTab))
 			{
-				this.gridAlphaLayout.setVisibility(8);
-				this.blockLayout.setVisibility(8);
+				this.gridAlphaLayout.setVisibility(View.GONE);
+				this.blockLayout.setVisibility(View.GONE);
 			}
 			else if (typeClip.equals(AppUtils.categoryTab))
 			{
-				this.gridAlphaLayout.setVisibility(8);
-				this.blockLayout.setVisibility(8);
+				this.gridAlphaLayout.setVisibility(View.GONE);
+				this.blockLayout.setVisibility(View.GONE);
 			}
 			else if (typeClip.equals(AppUtils.popularTab))
 			{
-				this.gridAlphaLayout.setVisibility(8);
-				this.blockLayout.setVisibility(8);
+				this.gridAlphaLayout.setVisibility(View.GONE);
+				this.blockLayout.setVisibility(View.GONE);
 			}
 			AlphaAdapter alphaAdapter = new AlphaAdapter(this.getActivity(), Constants.alphabet);
 			this.alphaGrid.setAdapter(alphaAdapter);
@@ -238,8 +238,8 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 				}
 			}
 
-			this.gridAlphaLayout.setVisibility(8);
-			this.blockLayout.setVisibility(8);
+			this.gridAlphaLayout.setVisibility(View.GONE);
+			this.blockLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -249,21 +249,21 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 			searchView.setText("");
 
 		if (view.getId() == this.alphaLayout.getId()) // show hide alphabet grid
-			if (this.gridAlphaLayout.getVisibility() == 8)
+			if (this.gridAlphaLayout.getVisibility() == View.GONE)
 			{
-				this.gridAlphaLayout.setVisibility(0);
-				this.blockLayout.setVisibility(0);
+				this.gridAlphaLayout.setVisibility(View.VISIBLE);
+				this.blockLayout.setVisibility(View.VISIBLE);
 			}
 			else
 			{
-				this.gridAlphaLayout.setVisibility(8);
-				this.blockLayout.setVisibility(8);
+				this.gridAlphaLayout.setVisibility(View.GONE);
+				this.blockLayout.setVisibility(View.GONE);
 			}
 
 		if (view.getId() == this.blockLayout.getId())
 		{
-			this.gridAlphaLayout.setVisibility(8);
-			this.blockLayout.setVisibility(8);
+			this.gridAlphaLayout.setVisibility(View.GONE);
+			this.blockLayout.setVisibility(View.GONE);
 		}
 	}
 

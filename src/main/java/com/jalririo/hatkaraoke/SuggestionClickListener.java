@@ -1,5 +1,6 @@
 package com.jalririo.hatkaraoke;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -16,7 +17,7 @@ final class SuggestionClickListener implements AdapterView.OnItemClickListener
 
     public final void onItemClick(AdapterView adapterView, View view, int i, long l)
     {
-        ((InputMethodManager) this.fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.searchView.getWindowToken(), 0);
+        ((InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.fragment.searchView.getWindowToken(), 0);
         this.fragment.alphaText.setText(Constants.alphabet[Constants.alphabet.length - 1]);
         this.fragment.searchText = this.fragment.searchView.getText().toString();
         if (this.fragment.searchText.length() > 0)
