@@ -18,7 +18,6 @@ public final class AdItem {
      * Missing keys never throw here: optString gives an empty string and optInt gives 0.
      */
     public AdItem(JSONObject json){
-        json.optInt("AdvId");
         this.name = json.optString("Name");
         this.desc = json.optString("Desc");
         this.imageUrl = json.optString("ImageUrl");

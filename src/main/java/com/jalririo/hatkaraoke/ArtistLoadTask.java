@@ -18,8 +18,7 @@ final class ArtistLoadTask extends AsyncTask
 
     protected final Object doInBackground(Object[] params)
     {
-        String result = fetchArtists();
-        return result;
+        return fetchArtists();
     }
 
     protected final void onPostExecute(Object resultObj)
@@ -37,8 +36,7 @@ final class ArtistLoadTask extends AsyncTask
             }
             if (length > 0)
             {
-                int i = 0;
-                for (; i < length; i++)
+                for (int i = 0; i < length; i++)
                 {
                     JSONObject data = array.optJSONObject(i);
                     ArtistItem artistItem = new ArtistItem(data);

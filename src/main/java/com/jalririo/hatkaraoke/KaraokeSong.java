@@ -33,7 +33,6 @@ public final class KaraokeSong {
     public KaraokeSong(JSONObject json) {
         try {
             songId        = json.optInt("SongId");
-            json.optString("SongCode");
             songTitle     = json.optString("SongTitle");
             artist        = json.optString("Artist");
             youtubeLink   = json.optString("LinkYoutube");

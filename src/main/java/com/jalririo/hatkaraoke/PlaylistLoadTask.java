@@ -72,7 +72,6 @@ final class PlaylistLoadTask extends AsyncTask {
                     if (timeString.length() > 0)
                         Constants.SERVER_TIME_OFFSET = localTime - Long.valueOf(timeString);
                     String signature = RequestSigner.sign(Constants.ENCRYPTION_KEY, timeString);
-                    fragment.getActivity();
                     response = apiClient.getSongByCategory(AppUtils.getLanguageCode(),
                             fragment.categoryId, fragment.page, 20, signature);
                 } catch (Exception e) {
@@ -100,7 +99,6 @@ final class PlaylistLoadTask extends AsyncTask {
                 } else {
                     // No server response: fall back to the local database
                     LocalSongDb dbHandler = new LocalSongDb(fragment.getActivity());
-                    fragment.getActivity();
                     // This replaces the list rather than appending, so earlier pages are
                     // dropped.
                     songs = dbHandler.querySongsByLanguage(

@@ -18,31 +18,29 @@ final class RecordUpdateListener implements AudioRecord.OnRecordPositionUpdateLi
 
     @Override
     public void onPeriodicNotification(AudioRecord record) {
-        RecordUpdateListener recordUpdateListener;
         // Only the bytes that read reports are written and counted; an error code writes nothing.
         int count = Math.max(0, this.recorder.audioRecord.read(this.recorder.buffer, 0, this.recorder.buffer.length)); // Fill buffer
         try {
             this.recorder.randomAccessWriter.write(this.recorder.buffer, 0, count);
-            recordUpdateListener = this;
             // payloadSize is the number of sample-data bytes written so far.
-            recordUpdateListener.recorder.payloadSize = recordUpdateListener.recorder.payloadSize + count;
+            this.recorder.payloadSize = this.recorder.payloadSize + count;
             short curr;
             int i;
-            if (recordUpdateListener.recorder.bitsPerSample == 16) {
+            if (this.recorder.bitsPerSample == 16) {
                 // Two bytes per 16-bit sample, so a 4096-byte buffer holds 2048 samples. Byte
                 // order is whatever bytesToShort uses.
                 for (i = 0; i < count / 2; i++) { // 16bit sample size
-                    curr = recordUpdateListener.recorder.bytesToShort(recordUpdateListener.recorder.buffer[i * 2], recordUpdateListener.recorder.buffer[i * 2 + 1]);
-                    if (curr > recordUpdateListener.recorder.maxAmplitude) {
-                        recordUpdateListener.recorder.maxAmplitude = curr;
+                    curr = this.recorder.bytesToShort(this.recorder.buffer[i * 2], this.recorder.buffer[i * 2 + 1]);
+                    if (curr > this.recorder.maxAmplitude) {
+                        this.recorder.maxAmplitude = curr;
                     }
                 }
                 return;
             }
             // 8-bit samples are unsigned, centred on 128.
             for (i = 0; i < count; i++) { // 8bit sample size
-                if ((recordUpdateListener.recorder.buffer[i] & 0xff) - 128 > recordUpdateListener.recorder.maxAmplitude) {
-                    recordUpdateListener.recorder.maxAmplitude = (recordUpdateListener.recorder.buffer[i] & 0xff) - 128;
+                if ((this.recorder.buffer[i] & 0xff) - 128 > this.recorder.maxAmplitude) {
+                    this.recorder.maxAmplitude = (this.recorder.buffer[i] & 0xff) - 128;
                 }
             }
         } catch (IOException e) {

@@ -22,7 +22,6 @@ public final class ScoreDialogHelper {
         closeButton = (LinearLayout) scoreDialog.findViewById(R.id.btnClose);
         descView = (TextView) scoreDialog.findViewById(R.id.txtDes);
         scoreView = (TextView) scoreDialog.findViewById(R.id.txtScore);
-        AppUtils.getLanguageCode();
 
         // Count the displayed score up from 0 over one second
         ValueAnimator valueAnimator = new ValueAnimator();

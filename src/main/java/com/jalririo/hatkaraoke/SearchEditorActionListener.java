@@ -16,11 +16,11 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
         this.fragment = songListFragment;
     }
 
-    public final boolean onEditorAction(TextView editText, int i, KeyEvent keyEvent)
+    public final boolean onEditorAction(TextView editText, int actionId, KeyEvent keyEvent)
     {
         boolean completed;
 
-        if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_DONE || (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))
         {
             ((InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.fragment.searchView.getWindowToken(), 0);
             this.fragment.alphaText.setText(Constants.alphabet[Constants.alphabet.length - 1]);
@@ -31,14 +31,14 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
                 this.fragment.page = 1;
                 this.fragment.endReached = false;
                 this.fragment.loadType = "type_api_search";
-                new YouTubeSearchTask(this.fragment).execute(new Void[0]);
+                new YouTubeSearchTask(this.fragment).execute();
             }
             else
             {
                 this.fragment.page = 1;
                 this.fragment.endReached = false;
                 this.fragment.loadType = "type_api_loadsong";
-                new PlaylistLoadTask(this.fragment).execute(new Void[0]);
+                new PlaylistLoadTask(this.fragment).execute();
             }
             completed = true;
         }

@@ -62,7 +62,6 @@ final class SearchResultTask extends AsyncTask {
             if (timeString.length() > 0)
                 Constants.SERVER_TIME_OFFSET = localTime - Long.valueOf(timeString);
             String signature = RequestSigner.sign(Constants.ENCRYPTION_KEY, timeString);
-            fragment.getActivity();
             response = apiClient.searchSong(AppUtils.getLanguageCode(), "",
                     fragment.selectedAlpha, fragment.page, 20, signature);
         } catch (Exception e) {

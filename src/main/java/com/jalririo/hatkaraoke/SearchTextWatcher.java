@@ -27,7 +27,6 @@ final class SearchTextWatcher implements TextWatcher
             this.fragment.clearButton.setVisibility(View.GONE);
         else
             this.fragment.clearButton.setVisibility(View.VISIBLE);
-        SongListFragment songListFragment = this.fragment;
-        new SuggestionTask(songListFragment, charSequence.toString()).execute(new Void[0]);
+        new SuggestionTask(this.fragment, charSequence.toString()).execute();
     }
 }

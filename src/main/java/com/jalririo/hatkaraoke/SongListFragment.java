@@ -150,7 +150,7 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 			this.page = 1;
 			this.endReached = false;
 			this.loadType = "type_api_loadsong";
-			new PlaylistLoadTask(this).execute(new Void[0]);
+			new PlaylistLoadTask(this).execute();
 		}
 		return view;
 	}
@@ -161,8 +161,7 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 		{
 			if (this.nativeAdsManager != null && songs.size() > 0)
 			{
-				int i = 0; // counter for the loop
-				for (; i < songs.size(); i++)
+				for (int i = 0; i < songs.size(); i++)
 					if (songs.size() > i * 10 && songs.get(i * 10).getNativeAd() == null)
 						songs.get(i * 10).setNativeAd(this.nativeAdsManager.nextNativeAd());
 			}
@@ -182,8 +181,7 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 			KaraokeSong song = songs.get(position);
 			if (typeClip.equals(AppUtils.yourRecordTab))
 			{
-				boolean isRecord = true;
-				intent.putExtra("Sing_ed", isRecord);
+				intent.putExtra("Sing_ed", true);
 			}
 			intent.putExtra(Constants.EXTRA_SONG_ID, song.getSongId());
 			intent.putExtra(Constants.EXTRA_ARTIST, song.getArtist());
@@ -200,8 +198,7 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 				}
 				else
 				{
-					boolean ready = UnityAds.isReady();
-					if (ready)
+					if (UnityAds.isReady())
 					{
 						UnityAds.show(getActivity(), "video");
 						AppUtils.setFlag(getActivity(), Constants.KEY_SONG_AD_SHOWN, true);
@@ -227,14 +224,14 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 					this.endReached = false;
 					this.page = 1;
 					this.loadType = "type_api_loadsong";
-					new PlaylistLoadTask(this).execute(new Void[0]);
+					new PlaylistLoadTask(this).execute();
 				}
 				else
 				{
 					this.endReached = false;
 					this.page = 1;
 					this.loadType = "type_api_search_alpha";
-					new SearchResultTask(this).execute(new Void[0]);
+					new SearchResultTask(this).execute();
 				}
 			}
 
@@ -288,11 +285,11 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 		{
 			this.page++;
 			if (this.loadType.equals("type_api_loadsong"))
-				new PlaylistLoadTask(this).execute(new Void[0]);
+				new PlaylistLoadTask(this).execute();
 			else if (this.loadType.equals("type_api_search_alpha"))
-				new SearchResultTask(this).execute(new Void[0]);
+				new SearchResultTask(this).execute();
 			else if (this.loadType.equals("type_api_search"))
-				new YouTubeSearchTask(this).execute(new Void[0]);
+				new YouTubeSearchTask(this).execute();
 		}
 	}
 }

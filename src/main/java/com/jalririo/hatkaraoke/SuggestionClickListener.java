@@ -25,14 +25,14 @@ final class SuggestionClickListener implements AdapterView.OnItemClickListener
             this.fragment.page = 1;
             this.fragment.endReached = false;
             this.fragment.loadType = "type_api_search";
-            new YouTubeSearchTask(this.fragment).execute(new Void[0]);
+            new YouTubeSearchTask(this.fragment).execute();
         }
         else
         {
             this.fragment.page = 1;
             this.fragment.endReached = false;
             this.fragment.loadType = "type_api_loadsong";
-            new PlaylistLoadTask(this.fragment).execute(new Void[0]);
+            new PlaylistLoadTask(this.fragment).execute();
         }
     }
 }

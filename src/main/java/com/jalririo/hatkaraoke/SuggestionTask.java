@@ -21,8 +21,7 @@ final class SuggestionTask extends AsyncTask
 
     protected final Object doInBackground(Object[] params)
     {
-        String result = fetchSuggestions();
-        return result;
+        return fetchSuggestions();
     }
 
     protected final void onPostExecute(Object resultObj)
@@ -33,9 +32,7 @@ final class SuggestionTask extends AsyncTask
             this.fragment.suggestions.clear();
             JSONArray array = new JSONArray(resultString);
             JSONArray suggestion = array.optJSONArray(1);
-            int i = 0;
-
-            for (; i < suggestion.length(); i++)
+            for (int i = 0; i < suggestion.length(); i++)
             {
                 String title = suggestion.get(i).toString();
                 this.fragment.suggestions.add(title);
