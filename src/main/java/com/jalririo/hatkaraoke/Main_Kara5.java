@@ -89,13 +89,6 @@ public class Main_Kara5 extends ActionBarActivity implements View.OnClickListene
 		popularButton = (LinearLayout) findViewById(R.id.llPopular);
 		artistButton = (LinearLayout) findViewById(R.id.llArtist);
 
-		findViewById(R.id.txtNewest);
-		findViewById(R.id.txtYourRecord);
-		findViewById(R.id.txtYourSong);
-		findViewById(R.id.txtFavorite);
-		findViewById(R.id.txtRecent);
-		findViewById(R.id.txtPopular);
-
 		categoryList = (ListView) findViewById(R.id.lstCategory);
 
 		newestButton.setOnClickListener(this);

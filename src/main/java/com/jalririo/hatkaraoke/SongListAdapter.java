@@ -49,12 +49,12 @@ public final class SongListAdapter extends BaseAdapter {
      * Returns the position itself, not the KaraokeSong, so callers have to look the song up in
      * songs themselves.
      */
-    public final Object getItem(int arg0) {
-        return arg0;
+    public final Object getItem(int position) {
+        return position;
     }
 
-    public final long getItemId(int arg0) {
-    	return arg0;
+    public final long getItemId(int position) {
+    	return position;
     }
     
     /**
@@ -65,41 +65,39 @@ public final class SongListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public final View getView(int arg0, View arg1, ViewGroup arg2) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
     	
     	// A null convertView means a new row: inflate it, look up its child views once and keep
     	// them in the tag. Recycled rows reuse that tag.
-    	if(arg1 == null) {
-    		arg1 = inflater.inflate(R.layout.item_clip, null);
+    	if(convertView == null) {
+    		convertView = inflater.inflate(R.layout.item_clip, null);
     		holder = new SongItemViewHolder(this);
-    		arg1.findViewById(R.id.llRoot);
-    		holder.headLayout = (LinearLayout) arg1.findViewById(R.id.llHead);
-    		holder.headText = (TextView) arg1.findViewById(R.id.txtHead);
-    		holder.titleText = (TextView) arg1.findViewById(R.id.songTitle);
-    		holder.artistText = (TextView) arg1.findViewById(R.id.songArtist);
-    		holder.icon = (ImageView) arg1.findViewById(R.id.imgIcon);
-    		holder.justSingText = (TextView) arg1.findViewById(R.id.txtJustSing);
-    		holder.singAndRecordText = (TextView) arg1.findViewById(R.id.txtSingandRecord);
-    		holder.nativeAdLayout = (LinearLayout) arg1.findViewById(R.id.layoutNativeAd);
-    		holder.adChoiceLayout =  (LinearLayout) arg1.findViewById(R.id.layoutAdChoice);
-    		holder.nativeAdIcon = (ImageView) arg1.findViewById(R.id.native_ad_icon);
-    		holder.nativeAdTitle = (TextView) arg1.findViewById(R.id.native_ad_title);
-    		holder.nativeAdBody = (TextView) arg1.findViewById(R.id.native_ad_body);
-    		arg1.findViewById(R.id.adCoverImage);
-    		holder.nativeAdSocialContext = (TextView) arg1.findViewById(R.id.native_ad_social_context);
-    		holder.nativeAdCallToAction = (TextView) arg1.findViewById(R.id.native_ad_call_to_action);
-    		arg1.setTag(holder);
+    		holder.headLayout = (LinearLayout) convertView.findViewById(R.id.llHead);
+    		holder.headText = (TextView) convertView.findViewById(R.id.txtHead);
+    		holder.titleText = (TextView) convertView.findViewById(R.id.songTitle);
+    		holder.artistText = (TextView) convertView.findViewById(R.id.songArtist);
+    		holder.icon = (ImageView) convertView.findViewById(R.id.imgIcon);
+    		holder.justSingText = (TextView) convertView.findViewById(R.id.txtJustSing);
+    		holder.singAndRecordText = (TextView) convertView.findViewById(R.id.txtSingandRecord);
+    		holder.nativeAdLayout = (LinearLayout) convertView.findViewById(R.id.layoutNativeAd);
+    		holder.adChoiceLayout =  (LinearLayout) convertView.findViewById(R.id.layoutAdChoice);
+    		holder.nativeAdIcon = (ImageView) convertView.findViewById(R.id.native_ad_icon);
+    		holder.nativeAdTitle = (TextView) convertView.findViewById(R.id.native_ad_title);
+    		holder.nativeAdBody = (TextView) convertView.findViewById(R.id.native_ad_body);
+    		holder.nativeAdSocialContext = (TextView) convertView.findViewById(R.id.native_ad_social_context);
+    		holder.nativeAdCallToAction = (TextView) convertView.findViewById(R.id.native_ad_call_to_action);
+    		convertView.setTag(holder);
     	} else {
-    		holder = (SongItemViewHolder)arg1.getTag();
+    		holder = (SongItemViewHolder)convertView.getTag();
     	}
     	
-    	// arg0 must be below songs.size(), which getCount guarantees while the list is unchanged.
-    	KaraokeSong currSong = songs.get(arg0);
+    	// position must be below songs.size(), which getCount guarantees while the list is unchanged.
+    	KaraokeSong currSong = songs.get(position);
     	String title = currSong.getSongTitle();
 		String artist = currSong.getArtist();
 		holder.titleText.setText(title);
 		holder.artistText.setText(artist);
-		String link = songs.get(arg0).getThumbnailUrl();
+		String link = songs.get(position).getThumbnailUrl();
         DisplayImageOptions options = new DisplayImageOptions.Builder()
         .cacheInMemory(true)
         .cacheOnDisk(true)
@@ -153,7 +151,7 @@ public final class SongListAdapter extends BaseAdapter {
 			holder.nativeAdLayout.setVisibility(View.GONE);
 		}
 		
-        return arg1;
+        return convertView;
     }
 
 }

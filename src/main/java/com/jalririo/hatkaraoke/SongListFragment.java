@@ -67,7 +67,6 @@ public final class SongListFragment extends Fragment implements View.OnClickList
 		View view = inflater.inflate(R.layout.fragment_listcontent, container, false);
 		this.imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 		this.listView = (ListView) view.findViewById(R.id.lstContent);
-		view.findViewById(R.id.llSearch);
 		this.searchView = (AutoCompleteTextView) view.findViewById(R.id.edtSearch);
 		this.clearButton = (ImageButton) view.findViewById(R.id.btnClearEdt);
 		this.alphaLayout = (LinearLayout) view.findViewById(R.id.llAlpha);

@@ -32,34 +32,33 @@ final class YourSongListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int arg0) {
-        return arg0;
+    public final Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public final long getItemId(int arg0) {
-    	return arg0;
+    public final long getItemId(int position) {
+    	return position;
     }
 
     @Override
-    public final View getView(int arg0, View arg1, ViewGroup arg2) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
     	YourSongViewHolder holder;
-    	if(arg1 == null) {
+    	if(convertView == null) {
     		// Passing the parent with attachToRoot false keeps the layout params declared in
     		// item_your_song.
-    		arg1 = inflater.inflate(R.layout.item_your_song, arg2, false);
+    		convertView = inflater.inflate(R.layout.item_your_song, parent, false);
     		holder = new YourSongViewHolder(activity);
-    		holder.titleText = (TextView) arg1.findViewById(R.id.songTitle);
-    		arg1.findViewById(R.id.songLength);
-    		arg1.setTag(holder);
+    		holder.titleText = (TextView) convertView.findViewById(R.id.songTitle);
+    		convertView.setTag(holder);
     	} else {
-    		holder = (YourSongViewHolder)arg1.getTag();
+    		holder = (YourSongViewHolder)convertView.getTag();
     	}
     	
-    	StringPair currSong = songs.get(arg0);
+    	StringPair currSong = songs.get(position);
     	String title = currSong.getSecond();
     	holder.titleText.setText(title);
 
-        return arg1;
+        return convertView;
     }
 }
